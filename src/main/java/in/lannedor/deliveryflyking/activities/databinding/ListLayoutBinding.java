@@ -1,0 +1,57 @@
+package in.lannedor.deliveryflyking.activities.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import in.lannedor.deliveryflyking.activities.R;
+
+public final class ListLayoutBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView tvTextAdapter;
+
+  private ListLayoutBinding(@NonNull TextView rootView, @NonNull TextView tvTextAdapter) {
+    this.rootView = rootView;
+    this.tvTextAdapter = tvTextAdapter;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    TextView tvTextAdapter = (TextView) rootView;
+
+    return new ListLayoutBinding((TextView) rootView, tvTextAdapter);
+  }
+}

@@ -1,0 +1,44 @@
+package in.lannedor.deliveryflyking.activities.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import in.lannedor.deliveryflyking.activities.R;
+
+public final class SpinnerOptionTextBinding implements ViewBinding {
+
+    private final TextView rootView;
+
+    private SpinnerOptionTextBinding(TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    public static SpinnerOptionTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SpinnerOptionTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.spinner_option_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SpinnerOptionTextBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new SpinnerOptionTextBinding((TextView) rootView);
+    }
+}
