@@ -365,7 +365,7 @@ public class CoCourierBookingFragment extends Fragment {
     public static void volleyGetCoCourierBooking(String startDate, String endDate){
         final API_Details aPiDetails = new API_Details(context);
         aPiDetails.setAPI_Name("volleyGetCoCourierBooking");
-        int branchId = db.getBranchId();
+        long branchId = db.getBranchId();
         String url = ApiProcessing.CoCourier.API_BOOKING_URL+"brId="+branchId+"&sDate="+startDate+"&eDate="+endDate;
         aPiDetails.setAPI_URL(url);
         Log.i(TAG, "volleyGetCoCourierBooking: URL = "+url);
@@ -602,7 +602,7 @@ public class CoCourierBookingFragment extends Fragment {
         String url = ApiProcessing.CoCourier.API_SAVE_UPDATE_BOOKING_URL;
         aPiDetails.setAPI_URL(url);
         Log.i(TAG, "volleySaveCCBooking: URL = "+url);
-        int branchId = db.getBranchId();
+        long branchId = db.getBranchId();
         String userLoginName = db.getSessionUserName();
         JSONObject postObj = ApiProcessing.CoCourier.constructBookingObj(operationType, branchId, userLoginName, dArrayList);
         aPiDetails.setObject(postObj);

@@ -21,7 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 import in.lannedor.deliveryflyking.R;
-import in.lannedor.deliveryflyking.SApplication;
+import in.lannedor.deliveryflyking.activities.SApplication;
 import in.lannedor.deliveryflyking.activities.revamp.ConsignmentTrackActivity;
 import in.lannedor.deliveryflyking.adapters.TrackManifestAdapter;
 import in.lannedor.deliveryflyking.items.TrackManifestItem;

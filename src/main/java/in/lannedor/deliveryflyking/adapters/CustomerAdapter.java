@@ -700,7 +700,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         details.setAPI_Name ("volleyGetBranchDetails");
         SApplication.getInstance ().cancelPendingRequests ("GetBranchDetails");
 
-        String url = "http://203.0.113.10:8084/BranchDetails/Values/" + branchId;
+        String url = System.getProperty("flyking.branchdetails", "http://203.0.113.10:8084") + "/BranchDetails/Values/" + branchId;
         Log.i (TAG, "volleyGetBranchDetails: URL = " + url);
         details.setAPI_URL (url);
 

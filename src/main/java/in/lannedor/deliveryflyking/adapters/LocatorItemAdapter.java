@@ -202,7 +202,7 @@ public class LocatorItemAdapter extends ArrayAdapter<LocatorItem> {
                 liList2.get(tagPosition).isPodAvailable();
                 Log.d("LOCATOR", "=====>  "+branchId);
                 if(!branchId.equalsIgnoreCase("null") && !branchId.isEmpty() && !branchId.equalsIgnoreCase(String.valueOf(0))) {
-                    url2 = "http://203.0.113.10:8084/BranchDetails/Values/" + branchId;
+                    url2 = System.getProperty("flyking.branchdetails", "http://203.0.113.10:8084") + "/BranchDetails/Values/" + branchId;
 
                     SApplication.getInstance().cancelPendingRequests("GetBranchDetails");
                     volleygetBranchDetails(branchId);
@@ -252,7 +252,7 @@ public class LocatorItemAdapter extends ArrayAdapter<LocatorItem> {
 
         SApplication.getInstance().cancelPendingRequests("GetBranchDetails");
 
-        String url = "http://203.0.113.10:8084/BranchDetails/Values/" + branchId;
+        String url = System.getProperty("flyking.branchdetails", "http://203.0.113.10:8084") + "/BranchDetails/Values/" + branchId;
         Log.i(TAG, "volleygetBranchDetails: URL = " + url);
 
         details.setAPI_URL(url);

@@ -11,8 +11,8 @@ public class Constants {
     public static final boolean IS_DEMO = true;
     public static final boolean APP_TYPE_TOGGLE = false;
     public static final String AWS_IDENTITY_POOL_ID = "YOUR_AWS_IDENTITY_POOL_ID";
-    public static final String URL_STAGING = "http://203.0.113.10:8899/api/";
-    public static final String URL_PROD = "https://live.courier.example/api/";
+    public static final String URL_STAGING = System.getProperty("flyking.staging", "http://203.0.113.10:8899") + "/api/";
+    public static final String URL_PROD = System.getProperty("flyking.prod", "https://live.courier.example") + "/api/";
     public static final String URL = AppType.IS_DEMO ? URL_STAGING : URL_PROD;
     public static final String URL_MOBILE = URL + "MobileApi/";
     public static final String URL_MOBILE_SMALL = URL + "mobileapi/";

@@ -2180,7 +2180,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
         final API_Details details = new API_Details(context);
         details.setAPI_Name("volleyGetNoteBranchDetails");
 
-        String url = "http://203.0.113.10:8084/BranchDetails/Values/" + branchId;
+        String url = System.getProperty("flyking.branchdetails", "http://203.0.113.10:8084") + "/BranchDetails/Values/" + branchId;
         Log.i(TAG, "volleyGetNoteBranchDetails URL = " + url);
         details.setAPI_URL(url);
 
@@ -2450,7 +2450,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
         // Pending branch requests are cancelled here as well as by the callers, so an earlier slow
         // response cannot open a dialog after a newer tap.
         SApplication.getInstance().cancelPendingRequests("GetBranchDetails");
-        String url = "http://203.0.113.10:8084/BranchDetails/Values/" + branchId;
+        String url = System.getProperty("flyking.branchdetails", "http://203.0.113.10:8084") + "/BranchDetails/Values/" + branchId;
         Log.i(TAG, "volleyGetBranchDetails: URL = " + url);
         details.setAPI_URL(url);
 

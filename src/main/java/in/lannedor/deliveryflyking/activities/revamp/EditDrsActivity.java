@@ -41,10 +41,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Image;
+import com.lowagie.text.pdf.PdfWriter;
 
 import in.lannedor.deliveryflyking.activities.PhotoGalleryOnlyMultiActivity;
 import in.lannedor.deliveryflyking.activities.PrintDrsActivity;

@@ -50,9 +50,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.pdf.PdfWriter;
 
 import in.lannedor.deliveryflyking.activities.PhotoGalleryOnlyMultiActivity;
 import in.lannedor.deliveryflyking.activities.PrintDrsActivity;

@@ -1,0 +1,5 @@
+package in.lannedor.deliveryflyking.utils;
+
+public interface CallbackInterface {
+    public void callback(String s);
+}

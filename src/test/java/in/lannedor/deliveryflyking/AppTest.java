@@ -1,0 +1,114 @@
+package in.lannedor.deliveryflyking;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import in.lannedor.deliveryflyking.activities.SApplication;
+import in.lannedor.deliveryflyking.utils.ApiProcessing;
+import stubserver.ReplacementServer;
+
+/** Base of the app's tests: the replacement server on this machine, the address setting, and waiting for Volley. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server != null) return;
+        server = new ReplacementServer();
+        server.start();
+        String base = server.baseUrl().replaceAll("/$", "");
+        for (String key : new String[]{"flyking.staging", "flyking.prod", "flyking.branchdetails", "flyking.s3"}) {
+            System.setProperty(key, base);
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers arrive on it), at most 10 s. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast: BasicUtils shows its alerts in a custom toast view. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = toast.getView().findViewById(in.lannedor.deliveryflyking.activities.R.id.tvToast);
+        return tv.getText().toString();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Signs a branch user in the way LoginActivity does: the server's login answer, parsed by the app. */
+    protected static void loginBranch(String user, String password) throws Exception {
+        String answer = http("POST", ApiProcessing.Login.API_URL,
+                ApiProcessing.Login.constructObject(user, password).toString());
+        assertTrue(answer, ApiProcessing.Login.parseResponse(new JSONArray(answer), context(), user, password));
+    }
+
+    protected static String http(String method, String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    protected static SApplication app() {
+        return SApplication.getInstance();
+    }
+}
