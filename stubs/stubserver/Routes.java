@@ -157,6 +157,17 @@ final class Routes {
                         .map(a -> o("AR_ID", a.optInt("AR_ID"), "AreaName", a.optString("AreaName"), "Pincode", a.optString("Pincode")))),
                 "tbl_DeliveryBoy", rows(s.agents.stream().filter(a -> a.optInt("BranchId") == r.i("BranchId"))
                         .map(a -> o("Agent_ID", a.optInt("Agent_ID"), "AgentName", a.optString("AgentName"))))));
+        on("MobileApi/BranchSearch", r -> rows(openBranches().map(b -> {
+            JSONObject c = s.city(b.opt("CityID"));
+            String state = find(s.states, "ST_ID", c.opt("ST_ID")).optString("StateName");
+            String match = Stream.of(b.optString("BranchName"), c.optString("CityName"), state, b.optString("PinCode"), b.optString("BranchCode"))
+                    .filter(v -> v.toUpperCase().contains(r.p("searchitem").toUpperCase())).findFirst().orElse(null);
+            String[] nos = b.optString("ContactNo").split(" ");
+            return match == null ? null : o("Company", s.companyName(b.opt("CompanyId")), "BranchCompanyName", b.optString("BranchCompanyName"),
+                    "BranchIncharge", b.optString("ContactPerson"), "Address", b.optString("Address"), "CityName", c.optString("CityName"), "StateName", state,
+                    "Pin", b.optString("PinCode"), "TelNo1", nos[0], "TelNo2", "", "EMail", b.optString("Email"), "Mobile", nos.length > 1 ? nos[1] : "",
+                    "MatchedOutput", match, "BranchName", b.optString("BranchName"));
+        }).filter(row -> row != null)));
         on("branchdetails", r -> {
             JSONObject b = find(s.branches, "BranchId", r.path.substring(r.path.lastIndexOf('/') + 1));
             return arr(o("Details", b == null ? new JSONArray() : arr(o("companyName", s.companyName(b.opt("CompanyId")),
@@ -540,6 +551,8 @@ final class Routes {
             return rows(s.pincodes.stream().filter(p -> type == 3 ? serves(p, br) : type == 2 ? p.optString("AIPC_DistrictName").equalsIgnoreCase(name)
                     : type == 1 ? p.optString("AIPC_StateName").equalsIgnoreCase(name) : p.optString("AIPC_Pincode").equals(name)).map(p -> pinRow(p, 0)));
         });
+        on("MobileApi/BindGrid_pincode", r -> rows(s.pincodes.stream().filter(p -> p.optString("AIPC_Pincode").startsWith(r.p("searchitem"))
+                || p.optString("AIPC_OfficeName").toUpperCase().contains(r.p("searchitem").toUpperCase())).map(p -> pinRow(p, 0))));
         ReplacementServer.Handler contacts = r -> branchContacts(String.join(",", r.p("same"), r.p("alter"), r.p("once"), r.p("twice"), r.p("noservice")));
         on("MobileApi/pincodeBranchbind", contacts);
         on("MobileApi/BindDetails", contacts);
@@ -736,6 +749,7 @@ final class Routes {
     }
 
     private void dispatch() {
+        String[] status = {"", "Bag Created", "Dispatched", "In Transit", "Received", "Pending", "Pending At Hub", "Mis Routed", "Forwarded", "Received At Hub", "Re-Dispatched"};
         on("MobileApi/DispatchColoaderBind", r -> rows(s.coloaders.stream().filter(c -> c.optString("City_ID").equals(r.p("cityId")))
                 .map(c -> o("ColoaderID", c.optString("ColoaderID"), "ColoaderName", c.optString("ColoaderName")))));
         on("MobileApi/checkBagid", r -> arr(o("ReturnValue", find(s.bags, "DispatchNo", r.p("dispatchNo")) == null ? "0" : "-1")));
@@ -763,12 +777,34 @@ final class Routes {
         on("MobileApi/DispatchDashboardBind", r -> rows(s.bags.stream().filter(b -> b.optInt("BranchId") == r.i("loggedInbrnachId")
                 && inRange(LocalDateTime.parse(b.optString("Created")), r.p("sDate"), r.p("eDate"))).map(b -> o("Id", b.optString("Id"), "DispatchNo", b.optString("DispatchNo"),
                 "Origin", s.branchName(b.opt("BranchId")), "Destination", s.branchName(b.opt("DestId")), "TransitMode", b.optString("TransitMode"), "CoLoaderName", coloaderName(b),
-                "Weight", b.optString("Weight"), "LatestDispatchStatusId", "1", "LatestDispatchStatus", "Bag Created", "LatestDispatchStatusDateTime", b.optString("Created"),
+                "Weight", b.optString("Weight"), "LatestDispatchStatusId", b.optString("StatusId", "1"), "LatestDispatchStatus", status[b.optInt("StatusId", 1)],
+                "LatestDispatchStatusDateTime", b.optString("StatusTime", b.optString("Created")),
                 "Remarks", b.optString("Remarks"), "CreatedBy", b.optString("CreatedBy"), "CreatedOn", b.optString("Created")))));
         on("MobileApi/DispatchViewlogBind", r -> {
             JSONObject b = find(s.bags, "DispatchNo", r.p("dispatchNo"));
-            return b == null ? new JSONArray() : arr(o("DispatchNo", b.optString("DispatchNo"), "DispatchStatus", "Bag Created", "DispatchDate", b.optString("Created"),
+            if (b == null) return new JSONArray();
+            JSONArray log = arr(o("DispatchNo", b.optString("DispatchNo"), "DispatchStatus", "Bag Created", "DispatchDate", b.optString("Created"),
                     "TransitMode", b.optString("TransitMode"), "CoLoaderName", coloaderName(b), "CDNo", "", "CarrierNo", "", "CarrierName", "", "Remarks", b.optString("Remarks")));
+            for (JSONObject e : list(b, "Log")) log.put(e);
+            return log;
+        });
+        on("MobileApi/DispatchStatusBind", r -> rows(java.util.stream.IntStream.range(2, status.length).mapToObj(i -> o("DispatchStatusId", String.valueOf(i), "DispatchStatus", status[i]))));
+        on("MobileApi/updateDispatchBagstatus", r -> {
+            List<JSONObject> bags = list(r.body, "dtStatus");
+            int id = r.i("statusId");
+            if (bags.isEmpty() || id < 2 || id >= status.length || bags.stream().anyMatch(x -> find(s.bags, "DispatchNo", x.optString("DispatchNo")) == null)) return "0";
+            String now = iso(LocalDateTime.now());
+            for (JSONObject x : bags) {
+                JSONObject b = find(s.bags, "DispatchNo", x.optString("DispatchNo"));
+                put(b, "StatusId", String.valueOf(id));
+                put(b, "StatusTime", now);
+                put(b, "TransitMode", r.p("transitMode"));
+                put(b, "ColoaderId", r.i("coloaderId"));
+                if (!b.has("Log")) put(b, "Log", new JSONArray());
+                b.optJSONArray("Log").put(o("DispatchNo", b.optString("DispatchNo"), "DispatchStatus", status[id], "DispatchDate", now, "TransitMode", r.p("transitMode"),
+                        "CoLoaderName", coloaderName(b), "CDNo", r.p("cdNo"), "CarrierNo", r.p("carrierNo"), "CarrierName", r.p("carrierName"), "Remarks", x.optString("Remarks")));
+            }
+            return "1";
         });
     }
 
@@ -860,6 +896,94 @@ final class Routes {
     }
 
     private void customers() {
+        java.util.function.Function<JSONObject, JSONObject> form = c -> {
+            JSONObject b = s.branch(c.opt("BranchId"));
+            String[] phones = c.optString("CustomerContactNo").split(",");
+            String address = c.optString("CustomerAddress"), city = c.optString("City", b.optString("CityID")), state = c.optString("State", s.city(city).optString("ST_ID")),
+                    pin = c.optString("Pincode", address.matches(".*\\d{6}") ? address.substring(address.length() - 6) : "");
+            return o("Id", c.optInt("Id"), "CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"), "PAN", c.optString("CustomerTAN"),
+                    "Address", c.optString("Address", address), "City", city, "State", state, "Pincode", pin, "BillAddress", c.optString("BillAddress", address),
+                    "BillCity", c.optString("BillCity", city), "BillState", c.optString("BillState", state), "BillPincode", c.optString("BillPincode", pin), "Remark", c.optString("Remark"),
+                    "BranchID", c.optInt("BranchId"), "BranchNameDetails", b.optString("BranchCompanyName"), "PhoneNo", c.optString("PhoneNo", phones.length > 1 ? phones[1] : ""),
+                    "CustContactName", c.optString("CustContactName", c.optString("CustomerName")), "CustContactMobile", c.optString("CustContactMobile", phones[0]),
+                    "CustContactEmail", c.optString("CustomerEmail"), "Password", c.optString("Password"), "GST", c.optString("CustomerGSTIN"), "monthlybilling", c.optString("monthlybilling", "0"),
+                    "odacharge", c.optString("odacharge", "0"), "centralaccount", c.optString("CentralAccount"), "Status", c.optString("Status"), "IsApproved", c.optString("IsApproved"));
+        };
+        on("MobileApi/bindGST", r -> rows(s.states.stream().filter(x -> x.optInt("ST_ID") == r.i("StateId")).map(x -> o("GSTCode", x.optString("GSTCode")))));
+        on("MobileApi/IUDCustomerMaster", r -> once(r, q -> {
+            JSONObject c = q.i("Id") == 0 ? null : find(s.customers, "Id", q.i("Id")), same = find(s.customers, "CustomerName", q.p("CustomerName"));
+            if (q.i("Id") != 0 && c == null || q.p("CustomerName").isEmpty() || !q.p("CustContactMobile").matches("[6-9]\\d{9}") || !s.branch(q.p("BranchID")).has("BranchId")) return "0";
+            if (same != null && same != c) return "-1";
+            if (c == null) {
+                String id = String.valueOf(s.nextId(s.customers, "CustomerId"));
+                s.customers.add(c = o("Id", s.nextId(s.customers, "Id"), "CustomerId", id, "CustomerCode", "SK" + id, "Status", 0, "IsApproved", 0));
+            }
+            for (String k : new String[]{"Address", "City", "State", "Pincode", "BillAddress", "BillCity", "BillState", "BillPincode", "Remark", "PhoneNo", "CustContactName",
+                    "CustContactMobile", "Password", "monthlybilling", "odacharge"}) put(c, k, q.p(k));
+            put(c, "CustomerName", q.p("CustomerName").toUpperCase());
+            put(c, "CustomerTAN", q.p("PAN").toUpperCase());
+            put(c, "CustomerGSTIN", q.p("GST").toUpperCase());
+            put(c, "CustomerAddress", q.p("BillAddress") + ", " + s.city(q.p("BillCity")).optString("CityName") + " " + q.p("BillPincode"));
+            put(c, "CustomerEmail", q.p("CustContactEmail"));
+            put(c, "CustomerContactNo", q.p("CustContactMobile") + (q.p("PhoneNo").isEmpty() ? "" : "," + q.p("PhoneNo")));
+            put(c, "CentralAccount", q.p("centralaccount"));
+            put(c, "BranchId", q.i("BranchID"));
+            if (!q.p("pdfData").isEmpty()) {
+                put(c, "Kyc", true);
+                put(c, "KycData", q.p("pdfData"));
+            }
+            s.customerLog.add(o("Id", s.customerLog.size() + 1, "CustomerId", c.optString("CustomerId"), "BranchId", q.p("BranchID"),
+                    "CustomerAction", q.i("Id") == 0 ? "CREATED" : "UPDATED", "CreatedBy", q.p("CreatedBy"), "CreatedOn", iso(LocalDateTime.now())));
+            return "1";
+        }));
+        on("MobileApi/customerBindForLedger", r -> rows(s.customers.stream().filter(c -> r.i("userTypeId") != 2 || c.optInt("BranchId") == r.i("branchId")).map(c -> {
+            JSONObject f = form.apply(c);
+            return o("Id", c.optInt("CustomerId"), "Cust_Code", c.optString("CustomerCode"), "Cust_Name", c.optString("CustomerName"), "BranchId", c.optInt("BranchId"),
+                    "BranchCompanyName", f.optString("BranchNameDetails"), "Cust_Phone_No", f.optString("PhoneNo"), "Cust_Contact_Name", f.optString("CustContactName"),
+                    "Cust_Contact_Mobile", f.optString("CustContactMobile"), "Cust_Contact_EmailId", c.optString("CustomerEmail"), "Cust_Contact_Password", f.optString("Password"));
+        })));
+        on("MobileApi/financialYear", r -> {
+            java.util.function.ToIntFunction<LocalDate> fy = d -> d.getMonthValue() >= 4 ? d.getYear() : d.getYear() - 1;
+            int now = fy.applyAsInt(LocalDate.now()), first = s.invoices.stream().mapToInt(i -> fy.applyAsInt(LocalDate.parse(i.optString("Date")))).min().orElse(now);
+            return rows(Stream.iterate(now, y -> y - 1).limit(now - first + 1).map(y -> o("FinancialYear", y + "-" + String.format("%02d", (y + 1) % 100))));
+        });
+        on("MobileApi/BindAccountData", r -> rows(s.invoices.stream().filter(i -> i.optString("CustomerId").equals(r.p("custId"))).map(i -> i.optString("BillingAccountNo")).distinct()
+                .map(no -> o("AccountNo", no, "AccountName", find(s.invoices, "BillingAccountNo", no).optString("AccountName")))));
+        on("MobileApi/Customerledgerdata", r -> {
+            JSONObject c = customer(r.p("custId"));
+            if (c == null) return new JSONArray();
+            JSONObject f = form.apply(c), b = s.branch(c.opt("BranchId")), state = find(s.states, "ST_ID", f.optString("BillState"));
+            String acc = r.p("accountno");
+            String[] tel = b.optString("ContactNo").split(" ");
+            List<JSONObject> e = new java.util.ArrayList<>();
+            for (JSONObject i : s.invoices) {
+                if (!i.optString("CustomerId").equals(c.optString("CustomerId")) || !acc.isEmpty() && !acc.equals("0") && !i.optString("BillingAccountNo").equals(acc)) continue;
+                e.add(o("Time", iso(invoiceDate(i)), "Bill", i, "TextEntry", "Invoice", "Particulars", "Invoice " + i.optString("InvoiceNo") + " - " + i.optString("AccountName"),
+                        "Debit", total(i), "Credit", 0));
+                for (JSONObject p : s.payments)
+                    if (p.optInt("InvoiceId") == i.optInt("Id"))
+                        e.add(o("Time", p.optString("Time"), "Bill", i, "TextEntry", "Payment", "Particulars", p.optString("PaymentMode") + " " + p.optString("PaymentRefNo")
+                                + " against " + i.optString("InvoiceNo"), "Debit", 0, "Credit", p.optDouble("PaymentAmount", 0) + p.optDouble("LedgerAmount", 0)));
+            }
+            e.sort(Comparator.comparing(x -> x.optString("Time")));
+            LocalDate from = day(r.p("sDate")) == null ? LocalDate.of(2000, 1, 1) : day(r.p("sDate"));
+            double bal = e.stream().filter(x -> LocalDateTime.parse(x.optString("Time")).toLocalDate().isBefore(from)).mapToDouble(x -> x.optDouble("Debit") - x.optDouble("Credit")).sum();
+            e.removeIf(x -> !inRange(LocalDateTime.parse(x.optString("Time")), r.p("sDate"), r.p("eDate")));
+            e.add(0, o("Time", iso(from.atStartOfDay()), "Bill", new JSONObject(), "TextEntry", "Opening Balance", "Particulars", "Opening Balance", "Debit", 0, "Credit", 0));
+            JSONArray out = new JSONArray();
+            for (JSONObject x : e) {
+                JSONObject i = x.optJSONObject("Bill");
+                bal = Math.round((bal + x.optDouble("Debit") - x.optDouble("Credit")) * 100) / 100.0;
+                out.put(o("CompanyName", s.companyName(b.opt("CompanyId")), "BranchName", b.optString("BranchName"), "BranchAddress", b.optString("Address"),
+                        "BranchCityName", s.city(b.opt("CityID")).optString("CityName"), "BranchPincode", b.optString("PinCode"), "BranchTelNo1", tel[0], "BranchTelNo2", "",
+                        "BranchMobile", tel.length > 1 ? tel[1] : "", "BillId", i.optInt("Id"), "InvoiceNo", i.optString("InvoiceNo"), "CustomerId", c.optInt("CustomerId"),
+                        "CustomerName", c.optString("CustomerName"), "CustBranchName", b.optString("BranchCompanyName"), "TextEntry", x.optString("TextEntry"),
+                        "Particulars", x.optString("Particulars"), "TransactionDate", x.optString("Time"), "Debit", x.optDouble("Debit"), "Credit", x.optDouble("Credit"), "Balance", bal,
+                        "CustBillingAddress", f.optString("BillAddress"), "CustBillingCity", s.city(f.optString("BillCity")).optString("CityName"),
+                        "CustBillingState", state == null ? "" : state.optString("StateName"), "CustBillingPincode", f.optString("BillPincode"), "CustomerGSTIN", c.optString("CustomerGSTIN"), "Status", 1));
+            }
+            return out;
+        });
         on("MobileApi/customerDashboard", r -> {
             LocalDate from = day(r.p("selectedStartDate")) == null ? LocalDate.now() : day(r.p("selectedStartDate")), to = day(r.p("selectedEndDate")) == null ? LocalDate.now() : day(r.p("selectedEndDate"));
             java.time.format.DateTimeFormatter mon = java.time.format.DateTimeFormatter.ofPattern("MMM-yy", java.util.Locale.ENGLISH);
@@ -883,10 +1007,7 @@ final class Routes {
         });
         on("MobileApi/customerFetchForUpdate", r -> {
             JSONObject c = customer(r.p("cId"));
-            return c == null ? new JSONArray() : arr(o("Id", c.optInt("Id"), "CustomerCode", c.optString("CustomerCode"), "CustomerName", c.optString("CustomerName"),
-                    "PAN", c.optString("CustomerTAN"), "Address", c.optString("CustomerAddress"), "BranchID", c.optInt("BranchId"),
-                    "BranchNameDetails", s.branch(c.opt("BranchId")).optString("BranchCompanyName"), "PhoneNo", c.optString("CustomerContactNo"), "CustContactEmail", c.optString("CustomerEmail"),
-                    "GST", c.optString("CustomerGSTIN"), "centralaccount", c.optString("CentralAccount"), "Status", c.optString("Status"), "IsApproved", c.optString("IsApproved")));
+            return c == null ? new JSONArray() : arr(form.apply(c));
         });
         on("MobileApi/customerBookingcountcheck", r -> {
             JSONObject c = customer(r.p("cId"));
@@ -894,7 +1015,7 @@ final class Routes {
         });
         on("MobileApi/customerDocumentFetch", r -> {
             JSONObject c = customer(r.p("cId"));
-            return c == null || !c.optBoolean("Kyc") ? "" : pdf("KYC DOCUMENT", c.optString("CustomerName"), "GSTIN " + c.optString("CustomerGSTIN"), "TAN " + c.optString("CustomerTAN"));
+            return c == null || !c.optBoolean("Kyc") ? "" : c.has("KycData") ? c.optString("KycData") : pdf("KYC DOCUMENT", c.optString("CustomerName"), "GSTIN " + c.optString("CustomerGSTIN"), "TAN " + c.optString("CustomerTAN"));
         });
         on("MobileApi/customerAction", r -> {
             JSONObject c = customer(r.p("cId"));
