@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,6 +60,7 @@ public class InboundTest extends AppTest {
     static String save(Activity screen) {
         click(screen.findViewById(R.id.cvSave));
         idleUntil("summary", () -> shown(R.id.tvRefNo) != null);
+        idleUntil("barcode", () -> shown(R.id.tvStatus).getVisibility() == View.GONE);
         return shown(R.id.tvRefNo).getText().toString();
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -53,7 +54,7 @@ public class ManifestTest extends AppTest {
         return d != null && d.isShowing() ? d : null;
     }
 
-    static TextView shown(int id) {
+    static View shown(int id) {
         return dialog() == null ? null : dialog().findViewById(id);
     }
 
@@ -88,7 +89,8 @@ public class ManifestTest extends AppTest {
     static String save(Activity screen) {
         click(screen.findViewById(R.id.cvSave));
         idleUntil("summary", () -> shown(R.id.tvRefNo) != null);
-        return shown(R.id.tvRefNo).getText().toString();
+        idleUntil("barcode", () -> shown(R.id.tvStatus).getVisibility() == View.GONE);
+        return ((TextView) shown(R.id.tvRefNo)).getText().toString();
     }
 
     static JSONArray lines(String ref) throws Exception {
@@ -159,7 +161,13 @@ public class ManifestTest extends AppTest {
         assertEquals("SURFACE", track.getString("Trans_Mode"));
         assertEquals("ANDHERI", track.getString("Destination"));
         assertEquals("9180000001", track.getString("Consignment"));
-        click(shown(R.id.tvOk));
+        Dialog summary = dialog();
+        click(screen.findViewById(R.id.cvCreateManifestBag));
+        ((EditText) shown(R.id.etBagNumber)).setText("B9180001");
+        idleUntil("co-loaders", () -> shown(R.id.cvSave).isEnabled());
+        click(shown(R.id.cvSave));
+        idleUntil("bag", () -> "Bag Created Successfully!".equals(toastText()));
+        click(summary.findViewById(R.id.tvOk));
         Intent back = nextStarted(screen);
         assertEquals(OutstationManifestActivity.class.getName(), back.getComponent().getClassName());
         ViewManifestActivity view = openRow(Robolectric.buildActivity(OutstationManifestActivity.class, back).setup().get(), ref);
