@@ -64,6 +64,12 @@ public class InboundTest extends AppTest {
         return shown(R.id.tvRefNo).getText().toString();
     }
 
+    /** The list screens as HomeActivity opens them. */
+    static Intent home(Class<?> type, int inboundType) {
+        Intent i = new Intent(context(), type).putExtra("inboundRefNo", "").putExtra("inboundType", inboundType);
+        return inboundType == 0 ? i.putExtra("date", "12/05/2018") : i;
+    }
+
     static JSONObject details(String ref) throws Exception {
         return new JSONArray(http("GET", Constants.API_VIEW_INBOUND + "refno=" + ref, null)).getJSONObject(0);
     }
@@ -71,7 +77,7 @@ public class InboundTest extends AppTest {
     @Test
     public void localInboundIsSaved() throws Exception {
         loginBranch("admin", "admin123");
-        LocalInboundActivity list = Robolectric.buildActivity(LocalInboundActivity.class).setup().get();
+        LocalInboundActivity list = Robolectric.buildActivity(LocalInboundActivity.class, home(LocalInboundActivity.class, 0)).setup().get();
         AutoCompleteTextView from = list.findViewById(R.id.atvFrom);
         idleUntil("local branches", () -> from.getAdapter() != null);
         pick(from, "PARK STREET", 2);
@@ -89,7 +95,7 @@ public class InboundTest extends AppTest {
     @Test
     public void outstationInboundIsSavedFromTheScanner() throws Exception {
         loginBranch("admin", "admin123");
-        OutstationInboundActivity list = Robolectric.buildActivity(OutstationInboundActivity.class).setup().get();
+        OutstationInboundActivity list = Robolectric.buildActivity(OutstationInboundActivity.class, home(OutstationInboundActivity.class, 1)).setup().get();
         AutoCompleteTextView from = list.findViewById(R.id.atvFrom);
         idleUntil("outstation branches", () -> from.getAdapter() != null);
         pick(from, "ANDHERI", 4);
@@ -114,7 +120,7 @@ public class InboundTest extends AppTest {
                 new ArrayList<>(List.of(new ConItem("9160000001", 2))), today, "00:00:01");
         String ref = new JSONArray(http("POST", ApiProcessing.CreateInbound.API_URL, body.toString())).getJSONObject(0).getString("RefNo");
 
-        LocalInboundActivity list = Robolectric.buildActivity(LocalInboundActivity.class).setup().get();
+        LocalInboundActivity list = Robolectric.buildActivity(LocalInboundActivity.class, home(LocalInboundActivity.class, 0)).setup().get();
         ListView lv = list.findViewById(R.id.lvManifest);
         idleUntil("inbound list", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         int i = 0;
@@ -138,7 +144,7 @@ public class InboundTest extends AppTest {
     @Test
     public void inboundChecks() throws Exception {
         loginBranch("admin", "admin123");
-        LocalInboundActivity list = Robolectric.buildActivity(LocalInboundActivity.class).setup().get();
+        LocalInboundActivity list = Robolectric.buildActivity(LocalInboundActivity.class, home(LocalInboundActivity.class, 0)).setup().get();
         AutoCompleteTextView from = list.findViewById(R.id.atvFrom);
         idleUntil("local branches", () -> from.getAdapter() != null);
 
