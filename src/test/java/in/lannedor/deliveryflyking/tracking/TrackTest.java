@@ -1,0 +1,145 @@
+package in.lannedor.deliveryflyking.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.lannedor.deliveryflyking.AppTest;
+import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.TrackingManifestActivity;
+import in.lannedor.deliveryflyking.activities.revamp.ConsignmentTrackActivity;
+import in.lannedor.deliveryflyking.items.BranchItem;
+import in.lannedor.deliveryflyking.items.ConsignmentManifestItem;
+import in.lannedor.deliveryflyking.utils.ApiProcessing;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Jobs 22–25: track a consignment, open its movement, subscribe to alerts, share the tracking. */
+public class TrackTest extends AppTest {
+
+    private static ConsignmentTrackActivity open() throws Exception {
+        loginBranch("admin", "admin123");
+        return Robolectric.buildActivity(ConsignmentTrackActivity.class, new Intent(context(), ConsignmentTrackActivity.class)).setup().get();
+    }
+
+    private static ConsignmentTrackActivity track(String cnote) throws Exception {
+        ConsignmentTrackActivity a = open();
+        ((EditText) a.findViewById(R.id.etConsignment)).setText(cnote);
+        click(a.findViewById(R.id.tvGo));
+        idleUntil("the timeline", () -> ((TextView) a.findViewById(R.id.tvYourCnoNew)).getText().toString().equals(cnote));
+        return a;
+    }
+
+    @Test
+    public void tracksATypedConsignmentAndShowsTheIssuingBranch() throws Exception {
+        ConsignmentTrackActivity a = track("5000000002");
+        idleUntil("the note", () -> {
+            click(a.findViewById(R.id.ivNotesNew));
+            return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.etNotesFull)).getText().toString().startsWith("Issued to");
+        });
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.etNotesFull));
+        idleUntil("the branch details", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBranchName) != null);
+        assertEquals("BURRABAZAR", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBranchName)).getText().toString());
+    }
+
+    @Test
+    public void typedNumberIsCheckedAndAnUnknownOneHasNoHistory() throws Exception {
+        ConsignmentTrackActivity a = open();
+        click(a.findViewById(R.id.tvGo));
+        assertEquals("Enter any Consignment number to track!", toastText());
+        ((EditText) a.findViewById(R.id.etConsignment)).setText("5999999999");
+        click(a.findViewById(R.id.tvGo));
+        idleUntil("the answer", () -> "No tracking information present".equals(toastText()));
+    }
+
+    @Test
+    public void opensTheManifestThatForwardedTheConsignment() throws Exception {
+        loginBranch("admin", "admin123");
+        BranchItem to = new BranchItem();
+        to.setBranchId(2);
+        to.setBranchName("PARK STREET");
+        ConsignmentManifestItem line = new ConsignmentManifestItem();
+        line.setCnote("5000000028");
+        line.setWeight("1.5");
+        line.setNoOfPices(1);
+        line.setRemarks("");
+        line.setActualDestination("KOLKATA");
+        line.setActualDestinationId("1");
+        String answer = http("POST", ApiProcessing.CreateLocalManifest.API_URL, ApiProcessing.CreateLocalManifest.constructObject(context(),
+                Calendar.getInstance(), to, new ArrayList<>(List.of(line)), 0, "18/12/2026", "10:00:00").toString());
+        String ref = ApiProcessing.CreateLocalManifest.parseResponse(new JSONArray(answer), context());
+        ConsignmentTrackActivity a = track("5000000028");
+        click(a.findViewById(R.id.tvManifest));
+        Intent next = nextStarted(a);
+        assertEquals(TrackingManifestActivity.class.getName(), next.getComponent().getClassName());
+        TrackingManifestActivity m = Robolectric.buildActivity(TrackingManifestActivity.class, next).setup().get();
+        RecyclerView rv = m.findViewById(R.id.rvManifest);
+        idleUntil("the manifest", () -> rv.getAdapter() != null);
+        assertEquals(ref, ((TextView) m.findViewById(R.id.tvRefNo)).getText().toString());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        assertEquals("5000000028", ((TextView) rv.getChildAt(0).findViewById(R.id.tvConNo)).getText().toString());
+    }
+
+    @Test
+    public void subscribesToAlerts() throws Exception {
+        ConsignmentTrackActivity a = track("5000000002");
+        click(a.findViewById(R.id.llAlert));
+        ((EditText) a.findViewById(R.id.etName)).setText("Asha Roy");
+        ((EditText) a.findViewById(R.id.etMobile)).setText("9830012345");
+        click(a.findViewById(R.id.bDone));
+        idleUntil("the subscription", () -> "Alert Subscribed".equals(toastText()));
+    }
+
+    @Test
+    public void alertFormIsChecked() throws Exception {
+        ConsignmentTrackActivity a = track("5000000002");
+        click(a.findViewById(R.id.llAlert));
+        EditText name = a.findViewById(R.id.etName), mobile = a.findViewById(R.id.etMobile), email = a.findViewById(R.id.etEmail);
+        click(a.findViewById(R.id.bDone));
+        assertEquals("Please Enter Customer Name", toastText());
+        name.setText("Asha Roy");
+        mobile.setText("12345");
+        click(a.findViewById(R.id.bDone));
+        assertEquals("Please enter correct contact number", toastText());
+        mobile.setText("");
+        email.setText("asha@");
+        click(a.findViewById(R.id.bDone));
+        assertEquals("Please enter correct email", toastText());
+        email.setText("");
+        click(a.findViewById(R.id.bDone));
+        assertEquals("Please Enter valid e-mail or number", toastText());
+        mobile.setText("9830054321");
+        click(a.findViewById(R.id.bDone));
+        idleUntil("the subscription", () -> "Alert Subscribed".equals(toastText()));
+        click(a.findViewById(R.id.llAlert));
+        click(a.findViewById(R.id.bDone));
+        idleUntil("the duplicate", () -> "Number already exists".equals(toastText()));
+    }
+
+    @Test
+    public void sharesTheTrackingScreenshot() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConsignmentTrackActivity a = track("5000000002");
+        click(a.findViewById(R.id.llShare));
+        click(a.findViewById(R.id.llShareScreenshot));
+        idleUntil("the chooser", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent send = nextStarted(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("https://tracking.example/track?cno=5000000002", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
