@@ -838,9 +838,9 @@ final class Routes {
             return "1";
         });
         on("MobileApi/getCoCourierList", r -> rows(s.coCouriers.stream().filter(c -> c.optInt("Status") == 1).map(c -> o("Id", c.optInt("Id"), "Name", c.optString("Name")))));
-        on("MobileApi/getCoCourierBookingData", r -> rows(s.coBookings.stream().filter(b -> b.optInt("brId") == r.i("brId") && inRange(time(b.optString("Date"), "dd/MM/yyyy"), r.p("sDate"), r.p("eDate")))
+        on("MobileApi/getCoCourierBookingData", r -> rows(s.coBookings.stream().filter(b -> b.optInt("brId") == r.i("brId") && inRange(day(b.optString("Date")).atStartOfDay(), r.p("sDate"), r.p("eDate")))
                 .map(b -> o("Id", b.optInt("Id"), "BranchName", s.branchName(b.opt("brId")), "CoCourier", find(s.coCouriers, "Id", b.opt("CoCourier")).optString("Name"),
-                        "BookingDate", b.optString("Date"), "ConsignmentNo", b.optString("ConsignmentNo"), "CoCourierRefNo", b.optString("RefNo"),
+                        "BookingDate", iso(day(b.optString("Date")).atStartOfDay()), "ConsignmentNo", b.optString("ConsignmentNo"), "CoCourierRefNo", b.optString("RefNo"),
                         "ConsignmentType", b.optString("Type").equals("2") ? "Parcel" : "Document", "ConsignmentValue", b.optDouble("cvalue", 0),
                         "TransitMode", MODES[Math.max(0, Math.min(4, b.optInt("Mode")))], "Destination", b.optString("Destination"), "Weight", b.optDouble("Weight", 0), "Remarks", b.optString("Remark")))));
         on("MobileApi/coCourierBookingData", r -> {

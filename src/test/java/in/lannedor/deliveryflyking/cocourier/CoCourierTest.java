@@ -5,20 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.Fragments.CoCourierBookingFragment;
@@ -27,7 +37,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.CoCourierActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ScanQrActivity;
 
-/** Job 50: co-courier masters and bookings. */
+/** Job 50: co-courier masters (add, disable) and bookings. */
 public class CoCourierTest extends AppTest {
     private CoCourierActivity a;
 
@@ -100,6 +110,24 @@ public class CoCourierTest extends AppTest {
         assertNotNull(booked);
         assertEquals("TE-REF-12", booked.optString("RefNo"));
         assertEquals(cc.optString("Id"), booked.optString("CoCourier"));
+        RecyclerView bookings = CoCourierBookingFragment.b.rvBooking;
+        idleUntil("booking listed", () -> CoCourierBookingFragment.arrayList.stream().anyMatch(x -> x.getConsignmentNo().equals("5000000024")));
+        bookings.measure(0, 0);
+        bookings.layout(0, 0, 480, 4000);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()),
+                ((TextView) bookings.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
+
+        RecyclerView rv = CoCourierMasterFragment.binding.rvMaster;
+        idleUntil("master listed", () -> CoCourierMasterFragment.activeList.size() == 2);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals("Test Express")) row = rv.getChildAt(i);
+        click(row.findViewById(R.id.cvEnable));
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil("disabled", () -> "Disabled Successfully!".equals(toastText()));
+        assertEquals(0, cc.optInt("Status"));
     }
 
     @Test
