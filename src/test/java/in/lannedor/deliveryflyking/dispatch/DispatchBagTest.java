@@ -31,7 +31,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.CreateBagActivity;
 import in.lannedor.deliveryflyking.activities.revamp.DispatchActivity;
 
-/** Job 48: dispatch bags (create, list, delete). */
+/** Job 48: dispatch bags (create, list, log, edit, delete). */
 public class DispatchBagTest extends AppTest {
     private CreateBagActivity a;
     private Dialog credentials;
@@ -74,6 +74,16 @@ public class DispatchBagTest extends AppTest {
         for (int i = 0; i < rv.getChildCount(); i++)
             if (((TextView) rv.getChildAt(i).findViewById(R.id.tvBagId)).getText().toString().equals("BAG12001")) row = i;
         assertTrue(row >= 0);
+        click(rv.getChildAt(row).findViewById(R.id.llAllBagLog));
+        RecyclerView log = ShadowDialog.getLatestDialog().findViewById(R.id.rvLog);
+        idleUntil("log", () -> log.getAdapter() != null && log.getAdapter().getItemCount() == 1);
+        click(rv.getChildAt(row).findViewById(R.id.llAllBagEdit));
+        Dialog edit = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvSave) != null).reduce((x, y) -> y).get();
+        idleUntil("edit lists", () -> edit.findViewById(R.id.cvSave).isEnabled());
+        ((EditText) edit.findViewById(R.id.etBagWeight)).setText("6");
+        click(edit.findViewById(R.id.cvSave));
+        idleUntil("edited", () -> "Bag Edited Successfully!".equals(toastText()));
+        assertEquals(6.0, server.store().bags.stream().filter(b -> b.optString("DispatchNo").equals("BAG12001")).findFirst().get().optDouble("Weight"), 0);
         click(rv.getChildAt(row).findViewById(R.id.llAllBagDelete));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
