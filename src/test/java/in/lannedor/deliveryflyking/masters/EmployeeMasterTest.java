@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,17 +46,28 @@ public class EmployeeMasterTest extends AppTest {
     }
 
     @Test
-    public void addsAnEmployee() throws Exception {
-        open("pksuser", "pks123");
+    public void addsAndEditsAnEmployee() throws Exception {
+        open("adhadmin", "adh123");
         int before = list.getAdapter().getItemCount();
-        fill("Test Twelve", "Esplanade, Kolkata", "9830001212");
+        fill("Test Twelve", "Marol, Mumbai", "9820001212");
         idleUntil("saved", () -> "Saved Successfully".equals(toastText()));
-        JSONObject agent = server.store().agents.stream().filter(x -> x.optString("MobileNo").equals("9830001212")).findFirst().orElse(null);
+        JSONObject agent = server.store().agents.stream().filter(x -> x.optString("MobileNo").equals("9820001212")).findFirst().orElse(null);
         assertNotNull(agent);
         assertEquals("TEST TWELVE", agent.optString("AgentName"));
-        assertEquals(2, agent.optInt("BranchId"));
+        assertEquals(4, agent.optInt("BranchId"));
         assertEquals("pw1212", agent.optString("AgentPassword"));
         idleUntil("list refreshed", () -> list.getAdapter().getItemCount() == before + 1);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tvArea)).getText().toString().contains("TEST TWELVE"))
+                click(list.getChildAt(i).findViewById(R.id.cSelect));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etAddress)).setText("Saki Naka, Mumbai");
+        click(d.findViewById(R.id.cDone));
+        idleUntil("updated", () -> "Updated Successfully".equals(toastText()));
+        assertEquals("Saki Naka, Mumbai", agent.optString("Address"));
     }
 
     @Test
