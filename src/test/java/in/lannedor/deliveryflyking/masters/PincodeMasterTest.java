@@ -24,7 +24,7 @@ import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.AddPincodeActivity;
 
-/** Job 34: pincode search and service per branch. */
+/** Job 34: pincode filters and service per branch. */
 public class PincodeMasterTest extends AppTest {
     private AddPincodeActivity a;
 
@@ -59,7 +59,15 @@ public class PincodeMasterTest extends AppTest {
     }
 
     @Test
-    public void setsAServiceForABranch() {
+    public void filtersByStateAndSetsAServiceForABranch() {
+        click(a.findViewById(R.id.llState));
+        AutoCompleteTextView state = a.findViewById(R.id.etState);
+        idleUntil("states", () -> state.getAdapter() != null && state.getAdapter().getCount() > 0);
+        state.setText("WEST BENGAL");
+        state.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView found = a.findViewById(R.id.lvBranches);
+        idleUntil("state pincodes", () -> found.getAdapter().getItemCount() == 5);
+
         Dialog d = pick("HOWRAH MAIDAN : HOWRAH : WB", "700012");
         RecyclerView rv = d.findViewById(R.id.rvDialog);
         tick(rv.getChildAt(0).findViewById(R.id.cbWT));
