@@ -30,6 +30,10 @@ import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.CreateBagActivity;
 import in.lannedor.deliveryflyking.activities.revamp.DispatchActivity;
+import in.lannedor.deliveryflyking.items.BagItem;
+import in.lannedor.deliveryflyking.utils.ApiProcessing.GetDispatchData;
+
+import java.util.ArrayList;
 
 /** Job 48: dispatch bags (create, list, log, edit, delete). */
 public class DispatchBagTest extends AppTest {
@@ -92,7 +96,7 @@ public class DispatchBagTest extends AppTest {
     }
 
     @Test
-    public void checks() {
+    public void checks() throws Exception {
         AutoCompleteTextView dest = credentials.findViewById(R.id.actvDestination);
         String name = dest.getAdapter().getItem(0).toString();
         dest.setText("NOWHERE");
@@ -109,6 +113,16 @@ public class DispatchBagTest extends AppTest {
         add("BAG12002", "2");
         add("BAG12002", "2");
         assertEquals("Bag number already exists!", toastText());
+        BagItem taken = new BagItem();
+        taken.setBagNumber("BAG12003");
+        taken.setBagWeight("1");
+        taken.setBagRemark("");
+        ArrayList<BagItem> bags = new ArrayList<>();
+        bags.add(taken);
+        assertEquals("1", http("POST", GetDispatchData.API_CREATE_BAG_URL, GetDispatchData.constructJsonObject("3", "0", "OBC", "1", "brbadmin", bags).toString()));
+        add("BAG12003", "1");
+        click(a.findViewById(R.id.cvSaveBag));
+        idleUntil("bag check", () -> "The marked Bag numbers are already exists!".equals(toastText()));
 
         DispatchActivity list = Robolectric.buildActivity(DispatchActivity.class).setup().get();
         list.onDateSet(null, 2026, 0, 10, 2026, 0, 5);
