@@ -13,11 +13,14 @@ import android.widget.Toast;
 
 
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,6 +28,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import in.lannedor.deliveryflyking.activities.SApplication;
@@ -45,6 +50,14 @@ public abstract class AppTest {
         for (String key : new String[]{"flyking.staging", "flyking.prod", "flyking.branchdetails", "flyking.s3"}) {
             System.setProperty(key, base);
         }
+    }
+
+    /** FileProvider keeps the first test's app folders in a static cache: each test has folders of its own. */
+    @Before
+    public void forgetFileProviderPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     protected static Context context() {
