@@ -1044,7 +1044,7 @@ final class Routes {
                 "LedgerAmount", p.optString("LedgerAmount"), "PaymentRemarks", p.optString("PaymentRemarks").isEmpty() ? null : p.optString("PaymentRemarks")))));
         on("MobileApi/mailSendBill_Mobile", r -> r.p("email").contains("@") && !r.p("invoice").isEmpty() ? "1" : "0");
         on("MobileApi/smsSendBill_Mobile", r -> r.p("mNumber").matches("\\d{10}") ? "1" : "0");
-        on("MobileApi/mailSendCustomerinvoice", r -> list(r.body, "obsID").stream().allMatch(x -> find(s.invoices, "Id", x.opt("Invoice_Id")) != null) ? "1" : "0");
+        on("MobileApi/mailSendCustomerinvoice", r -> !list(r.body, "obsID").isEmpty() && list(r.body, "obsID").stream().allMatch(x -> find(s.invoices, "Id", x.opt("Invoice_Id")) != null) ? "1" : "0");
         on("MobileApi/InvoiceAccount", r -> rows(s.invoices.stream().filter(i -> inRange(invoiceDate(i), r.p("sdate"), r.p("edate"))
                 && (r.i("cid") == 0 || i.optInt("CustomerId") == r.i("cid")) && branchFilter(customer(i.optString("CustomerId")), r.p("branch"))).map(i -> {
             JSONObject c = customer(i.optString("CustomerId"));

@@ -1,0 +1,126 @@
+package in.lannedor.deliveryflyking.accounts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import in.lannedor.deliveryflyking.AppTest;
+import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.revamp.AccountingDashboardActivity;
+import in.lannedor.deliveryflyking.activities.revamp.PaymentLogActivity;
+
+/** Jobs 46, 47: accounting dashboard and payment log. */
+public class AccountingTest extends AppTest {
+
+    @Before
+    public void signIn() throws Exception {
+        loginBranch("accounts", "acc123");
+    }
+
+    /** The dashboard once its invoices (from the first of last month to today) are listed. */
+    private static AccountingDashboardActivity dashboard() {
+        AccountingDashboardActivity a = Robolectric.buildActivity(AccountingDashboardActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvAccounts);
+        idleUntil("the invoices", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        return a;
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+        rv.getAdapter().bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String dialogMessage() {
+        return text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+    }
+
+    @Test
+    public void emailsASelectedInvoice() {
+        AccountingDashboardActivity a = dashboard();
+        RecyclerView rv = a.findViewById(R.id.rvAccounts);
+        int i = 0;
+        while (!AccountingDashboardActivity.arrayList.get(i).getInvoiceNo().equals("SK/2526/0002")) i++;
+        row(rv, i).findViewById(R.id.cvRoot).performLongClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llSelect).getVisibility());
+        click(a.findViewById(R.id.ivSendEmail));
+        assertEquals("Are you sure you want to send email of 1 Invoice to the Customer?", dialogMessage());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil("the mail", () -> "Email Sent Successfully!".equals(toastText()));
+    }
+
+    /** The payment log as the dashboard's button opens it, its payments listed. */
+    private static PaymentLogActivity paymentLog() {
+        AccountingDashboardActivity dash = dashboard();
+        click(dash.findViewById(R.id.cvPaymentLog));
+        Intent intent = nextStarted(dash);
+        assertEquals(PaymentLogActivity.class.getName(), intent.getComponent().getClassName());
+        PaymentLogActivity a = Robolectric.buildActivity(PaymentLogActivity.class, intent).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvPaymentLog);
+        idleUntil("the payments", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        return a;
+    }
+
+    @Test
+    public void paymentLogShowsPaymentsAndTheirInvoice() {
+        PaymentLogActivity a = paymentLog();
+        RecyclerView rv = a.findViewById(R.id.rvPaymentLog);
+        assertEquals("2", text(a.findViewById(R.id.tvCount)));
+        int i = text(row(rv, 0).findViewById(R.id.tvInvoiceNumber)).equals("SK/2526/0002") ? 0 : 1;
+        View payment = row(rv, i);
+        assertEquals("GANGULY & SONS : SK1002", text(payment.findViewById(R.id.tvCustomerName)));
+        click(payment.findViewById(R.id.cvInvoice));
+        idleUntil("the invoice dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice) != null);
+        RecyclerView invoices = ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice);
+        assertEquals(1, invoices.getAdapter().getItemCount());
+        assertEquals("SK/2526/0002", text(row(invoices, 0).findViewById(R.id.tvInvoiceNumber)));
+    }
+
+    @Test
+    public void dashboardChecks() {
+        AccountingDashboardActivity a = dashboard();
+        click(a.findViewById(R.id.ivFilter));
+        Dialog d = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView branch = d.findViewById(R.id.etBranchName);
+        branch.setText("NOWHERE");
+        click(d.findViewById(R.id.cvApply));
+        assertEquals("Please Choose Correct BranchName", String.valueOf(branch.getError()));
+        d.dismiss();
+
+        click(a.findViewById(R.id.tvCustomerView));
+        click(a.findViewById(R.id.ivSort));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cvApply));
+        assertEquals("Please Select a Sort Item!", toastText());
+
+        Calendar t = Calendar.getInstance();
+        a.onDateSet(null, t.get(Calendar.YEAR), t.get(Calendar.MONTH), t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.YEAR) + 1, 0, 1);
+        assertEquals("Start date or End date can't be greater than Current date!", dialogMessage());
+    }
+
+    @Test
+    public void paymentLogWantsAnOrderedRange() {
+        PaymentLogActivity a = paymentLog();
+        Calendar t = Calendar.getInstance();
+        a.onDateSet(null, t.get(Calendar.YEAR), t.get(Calendar.MONTH), t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.YEAR) - 1, 0, 1);
+        assertEquals("Start date can't be greater than end date!", dialogMessage());
+    }
+}

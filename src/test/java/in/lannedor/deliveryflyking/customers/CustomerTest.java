@@ -1,0 +1,207 @@
+package in.lannedor.deliveryflyking.customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import in.lannedor.deliveryflyking.AppTest;
+import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.revamp.CustomerAddActivity;
+import in.lannedor.deliveryflyking.activities.revamp.CustomerDashboardActivity;
+import in.lannedor.deliveryflyking.activities.revamp.CustomerLedgerActivity;
+import in.lannedor.deliveryflyking.utils.ApiProcessing;
+
+/** Jobs 35–37: customers dashboard, add or edit a customer, a customer's ledger. */
+public class CustomerTest extends AppTest {
+
+    private static JSONObject customer(String field, String value) {
+        return server.store().customers.stream().filter(c -> c.optString(field).equals(value)).findFirst().orElse(null);
+    }
+
+    /** The dashboard, once its customers are listed. */
+    private static CustomerDashboardActivity dashboard() {
+        CustomerDashboardActivity a = Robolectric.buildActivity(CustomerDashboardActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        idleUntil("the customers", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
+        return a;
+    }
+
+    /** The bound row of the customer with the given code. */
+    private static View row(Activity a, String code) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        int i = 0;
+        while (!CustomerDashboardActivity.allList.get(i).getCustomerCode().equals(code)) i++;
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void approvesAPendingCustomer() throws Exception {
+        loginBranch("admin", "admin123");
+        CustomerDashboardActivity a = dashboard();
+        click(row(a, "SK1003").findViewById(R.id.llAction));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.etRemarks)).setText("KYC checked");
+        click(d.findViewById(R.id.cvUpdate));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil("the approval", () -> "Customer Approved Successfully!".equals(toastText()));
+        assertEquals("1", customer("CustomerCode", "SK1003").optString("IsApproved"));
+        assertEquals("Active", ((TextView) row(a, "SK1003").findViewById(R.id.tvStatus)).getText().toString());
+        assertTrue(http("GET", ApiProcessing.GetCustomerData.API_LOG + "custId=1003", null).contains("APPROVED - KYC checked"));
+    }
+
+    @Test
+    public void dashboardChecks() throws Exception {
+        loginBranch("admin", "admin123");
+        CustomerDashboardActivity a = dashboard();
+        click(row(a, "SK1001").findViewById(R.id.llAction));
+        idleUntil("the booking check", () -> "Some Bookings are available for this customer!".equals(toastText()));
+        assertEquals("1", customer("CustomerCode", "SK1001").optString("Status"));
+
+        idleUntil("the branch list", () -> a.findViewById(R.id.flFilter).isEnabled());
+        click(a.findViewById(R.id.flFilter));
+        Dialog d = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView branch = d.findViewById(R.id.actvBranch);
+        branch.setText("NOWHERE");
+        click(d.findViewById(R.id.cvFilter));
+        assertEquals("Choose a correct branch from the list", String.valueOf(branch.getError()));
+
+        Calendar t = Calendar.getInstance();
+        a.onDateSet(null, t.get(Calendar.YEAR), t.get(Calendar.MONTH), t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.YEAR) - 1, 0, 1);
+        assertEquals("Start date can't be greater than end date!", dialogMessage());
+    }
+
+    /** The add screen as the dashboard's add button starts it, its lists loaded. */
+    private static CustomerAddActivity addScreen() throws Exception {
+        loginBranch("accounts", "acc123");
+        CustomerDashboardActivity dash = dashboard();
+        click(dash.findViewById(R.id.ivAddCustomer));
+        return form(nextStarted(dash));
+    }
+
+    private static CustomerAddActivity form(Intent i) {
+        assertEquals(CustomerAddActivity.class.getName(), i.getComponent().getClassName());
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, i).setup().get();
+        Spinner city = a.findViewById(R.id.pu_b_city);
+        AutoCompleteTextView branch = a.findViewById(R.id.actvBranch);
+        idleUntil("cities and branches", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0 && branch.getAdapter() != null);
+        return a;
+    }
+
+    private static void fill(Activity a, String name, String mobile) {
+        ((TextView) a.findViewById(R.id.pu_customer_name)).setText(name);
+        ((TextView) a.findViewById(R.id.pu_mobile_no)).setText(mobile);
+        ((TextView) a.findViewById(R.id.pu_email_address)).setText("office@sen.example");
+        ((TextView) a.findViewById(R.id.actvBranch)).setText("PARK STREET : KOLKATA : WB");
+        ((TextView) a.findViewById(R.id.pu_b_address)).setText("9 Lindsay Street");
+        ((TextView) a.findViewById(R.id.pu_b_pincode)).setText("700087");
+        ((CheckBox) a.findViewById(R.id.checkBox)).setChecked(true);
+    }
+
+    @Test
+    public void addsACustomer() throws Exception {
+        CustomerAddActivity a = addScreen();
+        fill(a, "SEN BROTHERS", "9830066601");
+        click(a.findViewById(R.id.cv_update_button));
+        idleUntil("the new customer", () -> "Customer Added Successfully!".equals(toastText()));
+        JSONObject c = customer("CustomerName", "SEN BROTHERS");
+        assertEquals(2, c.optInt("BranchId"));
+        assertEquals("1", c.optString("BillCity"));
+        assertEquals("9830066601", c.optString("CustContactMobile"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void editsACustomer() throws Exception {
+        loginBranch("admin", "admin123");
+        CustomerDashboardActivity dash = dashboard();
+        click(row(dash, "SK1002").findViewById(R.id.llCustomerDetails));
+        Intent[] i = {null};
+        idleUntil("the details", () -> (i[0] = nextStarted(dash)) != null);
+        CustomerAddActivity a = form(i[0]);
+        assertEquals("GANGULY & SONS", ((TextView) a.findViewById(R.id.pu_customer_name)).getText().toString());
+        ((TextView) a.findViewById(R.id.pu_pan_no)).setText("CALG99999Z");
+        click(a.findViewById(R.id.cv_update_button));
+        idleUntil("the update", () -> "Customer Updated Successfully!".equals(toastText()));
+        JSONObject c = customer("CustomerCode", "SK1002");
+        assertEquals("CALG99999Z", c.optString("CustomerTAN"));
+        assertEquals(2, c.optInt("BranchId"));
+    }
+
+    @Test
+    public void addChecks() throws Exception {
+        CustomerAddActivity a = addScreen();
+        fill(a, "", "9830066602");
+        click(a.findViewById(R.id.cv_update_button));
+        assertEquals("Enter customer name!", toastText());
+        fill(a, "DAS TRADERS", "12345");
+        click(a.findViewById(R.id.cv_update_button));
+        assertEquals("Invalid mobile number!", toastText());
+        fill(a, "RAMESH TEXTILES", "9830066603");
+        click(a.findViewById(R.id.cv_update_button));
+        idleUntil("the duplicate", () -> "Customer already exists!".equals(toastText()));
+    }
+
+    /** The ledger as the drawer opens it (no extras): the customer dialog, its lists loaded. */
+    private static CustomerLedgerActivity ledger() throws Exception {
+        loginBranch("accounts", "acc123");
+        CustomerLedgerActivity a = Robolectric.buildActivity(CustomerLedgerActivity.class).setup().get();
+        Dialog d = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView name = d.findViewById(R.id.actvCustomer);
+        Spinner year = d.findViewById(R.id.spYear);
+        idleUntil("customers and years", () -> name.getAdapter() != null && year.getAdapter() != null && year.getAdapter().getCount() > 0);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsALedger() throws Exception {
+        CustomerLedgerActivity a = ledger();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.actvCustomer)).setText("RAMESH TEXTILES : SK1001");
+        click(d.findViewById(R.id.tvOk));
+        idleUntil("the ledger", () -> text(a, R.id.tvCountGive).equals("2"));
+        assertEquals("RAMESH TEXTILES", text(a, R.id.tvCustomerName));
+        assertEquals("\u20b96,088.80", text(a, R.id.tvTotalAmountGiven));
+        assertEquals("\u20b93,084.00", text(a, R.id.tvTotalAmountReceived));
+        assertEquals("1", text(a, R.id.tvCountReceive));
+    }
+
+    @Test
+    public void ledgerWantsACustomerFromTheList() throws Exception {
+        ledger();
+        Dialog d = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView name = d.findViewById(R.id.actvCustomer);
+        name.setText("RAMESH");
+        click(d.findViewById(R.id.tvOk));
+        assertEquals("Choose a correct customer from the list", String.valueOf(name.getError()));
+        assertTrue(d.isShowing());
+    }
+}
