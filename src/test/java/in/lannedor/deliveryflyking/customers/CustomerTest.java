@@ -183,6 +183,9 @@ public class CustomerTest extends AppTest {
 
     @Test
     public void showsALedger() throws Exception {
+        // The invoices and payments are seeded days before today: keep them in this financial year in early April too.
+        for (org.json.JSONObject i : server.store().invoices) i.put("Date", java.time.LocalDate.now().toString());
+        for (org.json.JSONObject p : server.store().payments) p.put("Time", java.time.LocalDate.now().atTime(12, 0) + ":00.000");
         CustomerLedgerActivity a = ledger();
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.actvCustomer)).setText("RAMESH TEXTILES : SK1001");
