@@ -209,10 +209,10 @@ public class MainSplashActivity extends AppCompatActivity {
 
                     // Thread will sleep for 1 second
                     sleep(1 * seconds);
-                    volleyVersionCheck();
                     //Getting Outstation From list
                     if (db.userExits())
                         volleyGetOutstationFrom();
+                    volleyVersionCheck();
 
                 } catch (Exception e) {
                     e.printStackTrace();
