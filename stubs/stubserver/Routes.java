@@ -78,7 +78,7 @@ final class Routes {
         on("MobileApi/deliverySkykingVersionNumber", r -> {
             LocalDateTime now = LocalDateTime.now();
             return arr(o("version_number", s.version.optInt("version_number"), "ReleaseType", s.version.optBoolean("ReleaseType"),
-                    "ServerDate", DMY.format(now), "ServerDateTime", iso(now)));
+                    "ServerDate", s.version.optString("ServerDate", DMY.format(now)), "ServerDateTime", iso(now)));
         });
         on("mobileapi/BannerPic", r -> arr(o("Status", s.banner.optString("Status"), "BannerLink", r.base() + "s3/" + s.banner.optString("Key"))));
         on("MobileApi/GetOutstationBranch", r -> rows(openBranches()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,15 +19,30 @@ import org.robolectric.shadows.ShadowDialog;
 
 import in.lannedor.deliveryflyking.activities.MainSplashActivity;
 import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.revamp.DeliveryBoyHomeActivity;
+import in.lannedor.deliveryflyking.activities.revamp.HomeActivity;
 import in.lannedor.deliveryflyking.activities.revamp.LoginActivity;
+import in.lannedor.deliveryflyking.login.LoginTest;
+import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
-/** Job 1: the start checks the server's version and date, then routes. */
+/** Job 1: the start checks the server's version and date, then routes by the session. */
 public class StartTest extends AppTest {
 
     static ActivityController<MainSplashActivity> startSplash() {
+        return startSplash(new Intent(context(), MainSplashActivity.class));
+    }
+
+    static ActivityController<MainSplashActivity> startSplash(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(MainSplashActivity.class, new Intent(context(), MainSplashActivity.class)).setup();
+        return Robolectric.buildActivity(MainSplashActivity.class, intent).setup();
+    }
+
+    private static Intent route(Intent intent) {
+        MainSplashActivity splash = startSplash(intent).get();
+        Intent[] next = new Intent[1];
+        idleUntil("the splash to route", () -> (next[0] = nextStarted(splash)) != null);
+        return next[0];
     }
 
     @Test
@@ -35,6 +51,30 @@ public class StartTest extends AppTest {
         Intent[] next = new Intent[1];
         idleUntil("the splash to route", () -> (next[0] = nextStarted(splash)) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void sessionsRouteToTheirHomesWithThePushExtras() throws Exception {
+        loginBranch("brbadmin", "brb123");
+        Intent home = route(new Intent(context(), MainSplashActivity.class).putExtra("hasCnote", true).putExtra("consignment", "5000000012"));
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("5000000012", home.getStringExtra("consignment"));
+        new DatabaseHandler(context()).deleteSession();
+        LoginTest.loginAgent("AG103", "priya103");
+        assertEquals(DeliveryBoyHomeActivity.class.getName(), route(new Intent(context(), MainSplashActivity.class)).getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerDateOtherThanThePhonesAsksForTheDateSettings() throws Exception {
+        server.store().version.put("ServerDate", "01/01/2001");
+        try {
+            MainSplashActivity splash = startSplash().get();
+            idleUntil("the date dialog", () -> ShadowDialog.getLatestDialog() != null);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.bDate));
+            assertEquals(Settings.ACTION_DATE_SETTINGS, nextStarted(splash).getAction());
+        } finally {
+            server.store().version.remove("ServerDate");
+        }
     }
 
     @Test

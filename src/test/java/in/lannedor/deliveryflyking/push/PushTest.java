@@ -1,0 +1,64 @@
+package in.lannedor.deliveryflyking.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import in.lannedor.deliveryflyking.AppTest;
+import in.lannedor.deliveryflyking.Services.FirebaseMessagingService;
+import in.lannedor.deliveryflyking.activities.MainSplashActivity;
+import in.lannedor.deliveryflyking.activities.revamp.ConsignmentTrackActivity;
+
+/** Job 52: a data message becomes a notification whose tap opens tracking or the splash. */
+public class PushTest extends AppTest {
+
+    private static Intent tapOfNotification(FirebaseMessagingService service, ShadowNotificationManager nm, String body, String banner, String logo) {
+        int before = nm.size();
+        RemoteMessage.Builder m = new RemoteMessage.Builder("delivery").addData("title", "Flyking").addData("body", body).addData("key_1", logo);
+        service.onMessageReceived((banner == null ? m : m.addData("key_2", banner)).build());
+        idleUntil("the notification", () -> nm.size() > before);
+        Notification n = nm.getAllNotifications().stream().filter(x -> body.equals(x.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void dataMessagesOpenTrackingOrTheSplash() throws Exception {
+        String logo = server.baseUrl() + "s3/push/logo.png";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpURLConnection c = (HttpURLConnection) new URL(logo).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(png.toByteArray());
+        }
+        assertEquals(200, c.getResponseCode());
+        FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
+        ShadowNotificationManager nm = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
+        Intent track = tapOfNotification(service, nm, "Your Shipment No.-5000000011. has been delivered.", null, logo);
+        assertEquals(ConsignmentTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("5000000011", track.getStringExtra("consignment"));
+        Intent splash = tapOfNotification(service, nm, "Office closed on Monday", logo, logo);
+        assertEquals(MainSplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("Office closed on Monday", splash.getStringExtra("message"));
+        assertEquals(logo, splash.getStringExtra("url"));
+    }
+}
