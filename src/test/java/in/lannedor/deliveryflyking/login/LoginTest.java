@@ -2,6 +2,7 @@ package in.lannedor.deliveryflyking.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import in.lannedor.deliveryflyking.activities.revamp.DeliveryBoyLoginActivity;
 import in.lannedor.deliveryflyking.activities.revamp.HomeActivity;
 import in.lannedor.deliveryflyking.activities.revamp.LoginActivity;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.OTPReceiver;
 
@@ -79,7 +81,7 @@ public class LoginTest extends AppTest {
         DatabaseHandler db = new DatabaseHandler(context());
         assertEquals("accounts", db.getSessionUserName());
         assertEquals(5, db.getUserTypeId());
-        String key = http("GET", in.lannedor.deliveryflyking.utils.Constants.API_GET_KEY_VALUE, null).replace("\"", "");
+        String key = http("GET", Constants.API_GET_KEY_VALUE, null).replace("\"", "");
         idleUntil("the key value", () -> key.equals(db.getKeyValue()));
     }
 
@@ -124,7 +126,7 @@ public class LoginTest extends AppTest {
         sendOtp(a, "9830009999");
         idleUntil("the unregistered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("This mobile number isn't registered to any agent account!",
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         sendOtp(a, "9820000104");
         idleUntil("the OTP entry", () -> a.findViewById(R.id.llPutOTP).getVisibility() == View.VISIBLE);
