@@ -1,0 +1,187 @@
+package in.lannedor.deliveryflyking.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+import in.lannedor.deliveryflyking.AppTest;
+import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.revamp.BookingImageActivity;
+
+/** Job 28: bookings with photos, and their edit. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookingImageTest extends AppTest {
+    BookingImageActivity a;
+
+    @Before
+    public void open() throws Exception {
+        loginBranch("brbadmin", "brb123");
+        // FileProvider caches the files dir of an earlier test; each test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a = Robolectric.buildActivity(BookingImageActivity.class).setup().get();
+        idleUntil("the branch", () -> ((TextView) a.findViewById(R.id.etBranchSearch)).length() > 0);
+    }
+
+    private static Dialog top() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void set(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    /** Opens the new-booking dialog and fills it as a parcel to Mumbai, door to door. */
+    private Dialog form(String cn) {
+        click(a.findViewById(R.id.ivBookingImage));
+        Dialog d = top();
+        idleUntil("the destinations", () -> d.findViewById(R.id.pbDestination).getVisibility() == View.GONE);
+        set(d, R.id.actvDestination, "MUMBAI, MAHARASHTRA");
+        set(d, R.id.etConNo, cn);
+        d.findViewById(R.id.rbParcel).performClick();
+        set(d, R.id.etValue, "1200");
+        click(d.findViewById(R.id.tvDTDDelivery));
+        return d;
+    }
+
+    private Dialog submit(Dialog d) {
+        click(d.findViewById(R.id.cSubmit));
+        idleUntil("the next dialog", () -> top() != d);
+        return top();
+    }
+
+    private void takePhoto(Dialog chooser) throws Exception {
+        click(chooser.findViewById(R.id.cvCamera));
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File f = new File(a.getExternalFilesDir(null) + "/DELIVERY ACMECOURIER/BOOKING IMAGE/", out.getLastPathSegment());
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    private View row(String cn) {
+        RecyclerView rv = a.findViewById(R.id.rvBooking);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 8000);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvConsignment)).getText().toString().equals(cn)) return rv.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void booksAParcelWithTwoPhotosAsOnePdfAndEditsIt() throws Exception {
+        Dialog booking = form("5000001101");
+        click(submit(booking).findViewById(R.id.tvConfirm));
+        click(top().findViewById(R.id.cvHasImage));
+        takePhoto(top());
+        click(top().findViewById(R.id.cAdd));
+        takePhoto(top());
+        click(top().findViewById(R.id.cUpload));
+        idleUntil("the booking", () -> server.store().bookings.stream().anyMatch(b -> b.optString("ConsignmentNo").equals("5000001101")));
+        JSONObject b = server.store().bookings.stream().filter(x -> x.optString("ConsignmentNo").equals("5000001101")).findFirst().get();
+        assertEquals("MUMBAI, MAHARASHTRA", b.optString("DestinationCityState"));
+        assertEquals(2, b.optInt("ConsignmentType"));
+        assertEquals(1200, b.optDouble("ConsignmentValue"), 0);
+        assertEquals("DOOR TO DOOR DELIVERY", b.optString("DeliveryType"));
+        String file = b.optString("BookingImage");
+        assertTrue(file, file.endsWith(".pdf"));
+        assertTrue(http("GET", server.baseUrl() + "s3/drsbookingimage/" + file, null).startsWith("%PDF"));
+
+        idleUntil("the snack", () -> top() != booking && top().findViewById(R.id.tvYes) != null);
+        click(top().findViewById(R.id.tvYes));
+        idleUntil("the new row", () -> row("5000001101") != null);
+        click(row("5000001101").findViewById(R.id.llEditData));
+        Dialog edit = top();
+        idleUntil("the destinations", () -> edit.findViewById(R.id.pbDestination).getVisibility() == View.GONE);
+        set(edit, R.id.etRemarks, "Glass inside");
+        click(edit.findViewById(R.id.tvDTDDelivery));
+        click(submit(edit).findViewById(R.id.tvConfirm));
+        idleUntil("the edit", () -> b.optString("Remarks").equals("Glass inside"));
+        assertEquals(file, b.optString("BookingImage"));
+    }
+
+    @Test
+    public void checksTheForm() {
+        Dialog d = form("5000001102");
+        set(d, R.id.actvDestination, "NOWHERE");
+        click(d.findViewById(R.id.cSubmit));
+        assertEquals("Choose a correct destination from the list!", toastText());
+        set(d, R.id.actvDestination, "MUMBAI, MAHARASHTRA");
+        set(d, R.id.etConNo, "12345");
+        click(d.findViewById(R.id.cSubmit));
+        assertEquals("Enter valid Consignment No!", toastText());
+        set(d, R.id.etConNo, "5000001102");
+        set(d, R.id.etValue, "0");
+        click(d.findViewById(R.id.cSubmit));
+        assertEquals("Enter a valid Shipment Value!", toastText());
+        set(d, R.id.etValue, "10");
+        set(d, R.id.etWeight, "");
+        click(d.findViewById(R.id.cSubmit));
+        assertEquals("Enter a valid weight!", toastText());
+    }
+
+    @Test
+    public void refusesANumberBookedOrOfAnotherBranch() {
+        Dialog d = form("5000000001");
+        click(d.findViewById(R.id.cSubmit));
+        idleUntil("the answer", () -> "Consignment is already booked!".equals(ShadowToast.getTextOfLatestToast()));
+        set(d, R.id.etConNo, "5000000105");
+        click(d.findViewById(R.id.cSubmit));
+        idleUntil("the answer", () -> "Consignment is not available for this branch!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void takesAtMostFivePhotos() throws Exception {
+        Dialog d = form("5000001103");
+        click(submit(d).findViewById(R.id.tvConfirm));
+        click(top().findViewById(R.id.cvHasImage));
+        takePhoto(top());
+        for (int i = 0; i < 4; i++) {
+            click(top().findViewById(R.id.cAdd));
+            takePhoto(top());
+        }
+        click(top().findViewById(R.id.cAdd));
+        assertEquals("Can't add more than 5 images for booking image!", toastText());
+    }
+
+    @Test
+    public void refusesAReversedRange() {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, -3);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -1);
+        a.onDateSet(null, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH),
+                end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Start date can't be greater than end date!", ((TextView) top().findViewById(android.R.id.message)).getText().toString());
+    }
+}
