@@ -723,7 +723,7 @@ final class Routes {
         on("custom/BindNoacitionGrid", r -> rows(s.drs.stream().filter(d -> d.branchId == r.i("br_id") && inRange(d.time, r.p("sdate"), r.p("edate")))
                 .flatMap(d -> d.lines.stream().filter(l -> l.status == 0).map(l -> o("RefNo", d.refNo, "ConsignmentNo", l.cnote, "AreaId", String.valueOf(d.otherId),
                         "AreaName", s.area(d.otherId).optString("AreaName"), "Pincode", s.area(d.otherId).optString("Pincode"), "EmpId", String.valueOf(d.agentId),
-                        "AgentName", s.agent(d.agentId).optString("AgentName"), "Date", DMY.format(d.time), "Time", HMS.format(d.time))))));
+                        "AgentName", s.agent(d.agentId).optString("AgentName"), "Date", iso(d.time), "Time", HMS.format(d.time))))));
         on("custom/BindGlobalPercentage", r -> rows(s.limits.stream()));
     }
 

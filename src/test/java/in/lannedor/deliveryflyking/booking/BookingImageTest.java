@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -34,8 +37,9 @@ import java.util.Calendar;
 import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.BookingImageActivity;
+import in.lannedor.deliveryflyking.activities.revamp.ViewBookingImageActivity;
 
-/** Job 28: bookings with photos, and their edit. */
+/** Jobs 28 and 29: bookings with photos, their edit, and the view and download of a photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingImageTest extends AppTest {
     BookingImageActivity a;
@@ -183,5 +187,44 @@ public class BookingImageTest extends AppTest {
                 end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Start date can't be greater than end date!", ((TextView) top().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void showsAndDownloadsASinglePhoto() throws Exception {
+        click(submit(form("5000001104")).findViewById(R.id.tvConfirm));
+        click(top().findViewById(R.id.cvHasImage));
+        takePhoto(top());
+        click(top().findViewById(R.id.cUpload));
+        idleUntil("the snack", () -> top().findViewById(R.id.tvYes) != null);
+        click(top().findViewById(R.id.tvYes));
+        idleUntil("the row", () -> row("5000001104") != null && row("5000001104").findViewById(R.id.llBookingImage).getVisibility() == View.VISIBLE);
+        click(row("5000001104").findViewById(R.id.llBookingImage));
+        Intent view = nextStarted(a);
+        String key = server.store().bookings.stream().filter(x -> x.optString("ConsignmentNo").equals("5000001104")).findFirst().get().optString("BookingImage");
+        assertTrue(key, key.endsWith(".png"));
+        assertTrue(http("GET", server.baseUrl() + "s3/drsbookingimage/" + key, null).length() > 100);
+        String url = "https://drsbookingimage.s3-ap-southeast-1.amazonaws.com/" + key;
+        assertEquals(url, view.getStringExtra("URL"));
+
+        ViewBookingImageActivity v = Robolectric.buildActivity(ViewBookingImageActivity.class, view).setup().get();
+        WebView web = v.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        click(v.findViewById(R.id.fabDownload));
+        DownloadManager.Request r = shadowOf(v.getSystemService(DownloadManager.class)).getRequest(0);
+        assertEquals(url, shadowOf(r).getUri().toString());
+        assertTrue(shadowOf(r).getDestination().toString().endsWith("BOOKING IMAGE/BOOKING_IMAGE_5000001104.jpg"));
+    }
+
+    @Test
+    public void letsTheAdminPickAnotherBranch() throws Exception {
+        loginBranch("admin", "admin123");
+        a = Robolectric.buildActivity(BookingImageActivity.class).setup().get();
+        AutoCompleteTextView branch = a.findViewById(R.id.etBranchSearch);
+        idleUntil("the branch", () -> branch.length() > 0 && branch.getAdapter() != null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cvSelectBranch).getVisibility());
+        branch.setText("PARK STREET : KOLKATA : WB");
+        branch.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        idleUntil("the other branch's bookings", () -> row("5000000101") != null);
     }
 }

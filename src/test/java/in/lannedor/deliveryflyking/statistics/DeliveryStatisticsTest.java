@@ -1,0 +1,126 @@
+package in.lannedor.deliveryflyking.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import in.lannedor.deliveryflyking.AppTest;
+import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.revamp.DeliveryStatisticsActivity;
+import in.lannedor.deliveryflyking.activities.revamp.ViewDrsActivity;
+import in.lannedor.deliveryflyking.items.AgentItem;
+import in.lannedor.deliveryflyking.items.AreaItem;
+import in.lannedor.deliveryflyking.items.ConItem;
+import in.lannedor.deliveryflyking.items.DrsItem;
+import in.lannedor.deliveryflyking.utils.ApiProcessing;
+
+/** Job 45: delivery statistics. */
+public class DeliveryStatisticsTest extends AppTest {
+    DeliveryStatisticsActivity a;
+
+    @Before
+    public void open() throws Exception {
+        loginBranch("brbadmin", "brb123");
+        a = Robolectric.buildActivity(DeliveryStatisticsActivity.class).setup().get();
+        idleUntil("the first chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void pickDays(Calendar from, Calendar to) {
+        click(a.findViewById(R.id.cDateSelectDs));
+        a.onDateSet(null, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH),
+                to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void countsADrsOfADayAndOpensItFromTheNoActionList() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -9);
+        AreaItem area = new AreaItem();
+        area.setAreaId(2);
+        area.setPinCode("700007");
+        AgentItem agent = new AgentItem();
+        agent.setAgentId(101);
+        ArrayList<ConItem> cons = new ArrayList<>();
+        for (String cn : new String[]{"7450000001", "7450000002"}) {
+            ConItem c = new ConItem();
+            c.setConNo(cn);
+            c.setReceiverName("");
+            c.setWeight("0.5");
+            c.setNoOfPcs("1");
+            cons.add(c);
+        }
+        Date now = new Date();
+        String made = http("POST", ApiProcessing.CreateDRS.API_URL, ApiProcessing.CreateDRS.constructObject(context(), day, area, agent, cons,
+                new SimpleDateFormat("dd/MM/yyyy").format(now), new SimpleDateFormat("HH:mm:ss").format(now)).toString());
+        String ref = new JSONArray(made).getJSONObject(0).getString("RefNo");
+
+        pickDays(day, day);
+        click(a.findViewById(R.id.tvOk));
+        idleUntil("the chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE && text(R.id.tvTotalDRS).equals("2"));
+        assertEquals("2", text(R.id.tvNoAction));
+        assertEquals("100%", text(R.id.tvNoActionPercentage));
+        assertEquals("0%", text(R.id.tvDeliveryUpdatePercentage));
+
+        click(a.findViewById(R.id.cvNoAction));
+        Dialog d = ShadowDialog.getLatestDialog();
+        idleUntil("the no-action list", () -> ((TextView) d.findViewById(R.id.tvNoActionCount)).getText().toString().equals("2"));
+        RecyclerView rv = d.findViewById(R.id.rvNoActionRecyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        assertEquals(ref, ((TextView) rv.getChildAt(0).findViewById(R.id.tv_ref_no)).getText().toString());
+        String date = ((TextView) rv.getChildAt(0).findViewById(R.id.tv_date_time)).getText().toString();
+        assertTrue(date, date.startsWith(new SimpleDateFormat("dd-MM-yyyy").format(day.getTime()) + " "));
+        click(rv.getChildAt(0).findViewById(R.id.cvUpdate));
+        Intent[] drs = new Intent[1];
+        idleUntil("the DRS", () -> (drs[0] = nextStarted(a)) != null);
+        assertEquals(ViewDrsActivity.class.getName(), drs[0].getComponent().getClassName());
+        assertEquals(ref, ((DrsItem) drs[0].getSerializableExtra("drs")).getDrsNo());
+        Robolectric.buildActivity(ViewDrsActivity.class, drs[0]).setup();
+    }
+
+    private String alert() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void refusesWrongDayAndMonthRanges() {
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -2);
+        to.add(Calendar.DAY_OF_MONTH, -4);
+        pickDays(from, to);
+        assertEquals("Start date can't be greater than end date!", alert());
+
+        click(a.findViewById(R.id.flMonth));
+        Dialog months = ShadowDialog.getLatestDialog();
+        click(months.findViewById(R.id.tvOk));
+        assertEquals("Start month & End month can't be same!", alert());
+        click(months.findViewById(R.id.tvTo));
+        click(months.findViewById(R.id.ivPreviousYear2));
+        click(months.findViewById(R.id.tvOk));
+        assertEquals("Start month can't be greater than end month!", alert());
+    }
+}
