@@ -101,6 +101,10 @@ public class BookingImageTest extends AppTest {
         return null;
     }
 
+    private static JSONObject booking(String cn) {
+        return server.store().bookings.stream().filter(x -> x.optString("ConsignmentNo").equals(cn)).findFirst().get();
+    }
+
     @Test
     public void booksAParcelWithTwoPhotosAsOnePdfAndEditsIt() throws Exception {
         Dialog booking = form("5000001101");
@@ -110,8 +114,8 @@ public class BookingImageTest extends AppTest {
         click(top().findViewById(R.id.cAdd));
         takePhoto(top());
         click(top().findViewById(R.id.cUpload));
-        idleUntil("the booking", () -> server.store().bookings.stream().anyMatch(b -> b.optString("ConsignmentNo").equals("5000001101")));
-        JSONObject b = server.store().bookings.stream().filter(x -> x.optString("ConsignmentNo").equals("5000001101")).findFirst().get();
+        idleUntil("the snack", () -> top() != booking && top().findViewById(R.id.tvYes) != null);
+        JSONObject b = booking("5000001101");
         assertEquals("MUMBAI, MAHARASHTRA", b.optString("DestinationCityState"));
         assertEquals(2, b.optInt("ConsignmentType"));
         assertEquals(1200, b.optDouble("ConsignmentValue"), 0);
@@ -120,7 +124,6 @@ public class BookingImageTest extends AppTest {
         assertTrue(file, file.endsWith(".pdf"));
         assertTrue(http("GET", server.baseUrl() + "s3/drsbookingimage/" + file, null).startsWith("%PDF"));
 
-        idleUntil("the snack", () -> top() != booking && top().findViewById(R.id.tvYes) != null);
         click(top().findViewById(R.id.tvYes));
         idleUntil("the new row", () -> row("5000001101") != null);
         click(row("5000001101").findViewById(R.id.llEditData));
@@ -200,7 +203,7 @@ public class BookingImageTest extends AppTest {
         idleUntil("the row", () -> row("5000001104") != null && row("5000001104").findViewById(R.id.llBookingImage).getVisibility() == View.VISIBLE);
         click(row("5000001104").findViewById(R.id.llBookingImage));
         Intent view = nextStarted(a);
-        String key = server.store().bookings.stream().filter(x -> x.optString("ConsignmentNo").equals("5000001104")).findFirst().get().optString("BookingImage");
+        String key = booking("5000001104").optString("BookingImage");
         assertTrue(key, key.endsWith(".png"));
         assertTrue(http("GET", server.baseUrl() + "s3/drsbookingimage/" + key, null).length() > 100);
         String url = "https://drsbookingimage.s3-ap-southeast-1.amazonaws.com/" + key;

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class DeliveryStatisticsTest extends AppTest {
     }
 
     @Test
-    public void countsADrsOfADayAndOpensItFromTheNoActionList() throws Exception {
+    public void countsADrsOfADayForEachBranchAndOpensItFromTheNoActionList() throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -9);
         AreaItem area = new AreaItem();
@@ -84,6 +85,15 @@ public class DeliveryStatisticsTest extends AppTest {
         assertEquals("2", text(R.id.tvNoAction));
         assertEquals("100%", text(R.id.tvNoActionPercentage));
         assertEquals("0%", text(R.id.tvDeliveryUpdatePercentage));
+
+        click(a.findViewById(R.id.llSwitchBranch));
+        AutoCompleteTextView search = a.findViewById(R.id.actvSearch);
+        idleUntil("the branch names", () -> search.getAdapter() != null && search.getAdapter().getCount() > 1);
+        search.setText("PARK STREET : KOLKATA : WB");
+        search.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        idleUntil("the other branch", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE && text(R.id.tvTotalDRS).equals("0"));
+        click(a.findViewById(R.id.llSwitchBranch));
+        idleUntil("the own branch", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE && text(R.id.tvTotalDRS).equals("2"));
 
         click(a.findViewById(R.id.cvNoAction));
         Dialog d = ShadowDialog.getLatestDialog();
