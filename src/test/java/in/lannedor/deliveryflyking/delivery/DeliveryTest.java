@@ -2,6 +2,7 @@ package in.lannedor.deliveryflyking.delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -42,6 +48,7 @@ import in.lannedor.deliveryflyking.items.AgentItem;
 import in.lannedor.deliveryflyking.items.AreaItem;
 import in.lannedor.deliveryflyking.items.ConItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
+import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
 /** Jobs 38–43: the agent's deliveries, marking them delivered or undelivered, one or several, their POD or signature, the profile. */
 public class DeliveryTest extends AppTest {
@@ -249,5 +256,97 @@ public class DeliveryTest extends AppTest {
         chip(d, "OTHERS");
         click(d.findViewById(R.id.tvNext));
         assertEquals("Please specify reason for not delivering", toastText());
+    }
+
+    /** Draws the select mode's list and taps the rows of these numbers. */
+    private static void select(Activity a, String... cnotes) {
+        ListView lv = a.findViewById(R.id.lvDelivery);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (Arrays.asList(cnotes).contains(((TextView) row.findViewById(R.id.tvConsignment)).getText().toString()))
+                click(row.findViewById(R.id.ll));
+        }
+    }
+
+    @Test
+    public void job41_markSeveralDeliveredWithOneSignature() throws Exception {
+        String ref = newDrs("5000001407", "5000001408");
+        DeliveryBoyHomeActivity a = home();
+        click(a.findViewById(R.id.cvSelect));
+        select(a, "5000001407", "5000001408");
+        click(a.findViewById(R.id.cvDelivered));
+        Dialog d = dialog();
+        assertEquals("2 Consignments", ((TextView) d.findViewById(R.id.tvSelectedCnoteCount)).getText().toString());
+        type(d, R.id.actvReceiverName, "Mita Sen");
+        sign(d.findViewById(R.id.signaturePad));
+        click(d.findViewById(R.id.ivDone));
+        idleUntil("both delivered", () -> line(ref, "5000001407").optInt("DeliverStatus") == 1 && line(ref, "5000001408").optInt("DeliverStatus") == 1);
+        assertEquals(signature(ref, "5000001407"), signature(ref, "5000001408"));
+    }
+
+    @Test
+    public void job41_checks_nothingToSelectNothingSelected() throws Exception {
+        newDrs("5000001409");
+        DeliveryBoyHomeActivity a = home();
+        click(a.findViewById(R.id.cvSelect));
+        select(a);
+        click(a.findViewById(R.id.cvUnDelivered));
+        assertEquals("No consignment is selected", toastText());
+        a.onBackPressed();
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.YEAR, -3);
+        a.onDateSet(null, past.get(Calendar.YEAR), past.get(Calendar.MONTH), past.get(Calendar.DAY_OF_MONTH),
+                past.get(Calendar.YEAR), past.get(Calendar.MONTH), past.get(Calendar.DAY_OF_MONTH));
+        idleUntil("empty list", () -> "0".equals(((TextView) a.findViewById(R.id.tvCountAll)).getText().toString()));
+        click(a.findViewById(R.id.cvSelect));
+        assertEquals("No consignment to select!", toastText());
+    }
+
+    private static String signature(String ref, String cnote) throws Exception {
+        return new JSONArray(http("GET", ApiProcessing.GetDeliveryBoyData.API_URL_GET_SIGNATURE
+                + "cNo=" + cnote + "&agentid=101&refNo=" + ref, null)).getJSONObject(0).getString("Signature_POD");
+    }
+
+    @Test
+    public void job42_viewSignatureAndPod() throws Exception {
+        String signed = newDrs("5000001410"), pod = newDrs("5000001411");
+        http("POST", ApiProcessing.GetDeliveryBoyData.API_URL_SAVE_SIGNATURE, ApiProcessing.GetDeliveryBoyData.constructObject(0, signed,
+                "5000001410", "Ravi Roy", "9830022222", "sign_5000001410.png", "AG101").toString());
+        http("POST", ApiProcessing.DrsInfo.URL, ApiProcessing.DrsInfo.constructDrs(1, "BURRABAZAR", "SKYKING", Double.parseDouble(pod), "pod_" + pod + ".pdf").toString());
+        DeliveryBoyHomeActivity a = home();
+        click(find(a, "5000001410").findViewById(R.id.flSign));
+        Intent view = nextStarted(a);
+        assertTrue(view.getStringExtra("URL").endsWith("/scancopyofdrs/sign_5000001410.png"));
+        ViewPodActivity v = Robolectric.buildActivity(ViewPodActivity.class, view).setup().get();
+        assertEquals("Receiver : Ravi Roy\nMobile no : 9830022222\nConsignment : 5000001410",
+                ((TextView) v.findViewById(R.id.tvReceiver)).getText().toString());
+
+        click(find(a, "5000001411").findViewById(R.id.flSign));
+        Intent[] next = {null};
+        idleUntil("POD screen", () -> (next[0] = nextStarted(a)) != null);
+        assertEquals(pod, next[0].getStringExtra("DRS"));
+        assertTrue(next[0].getStringExtra("URL").endsWith("/scancopyofdrs/pod_" + pod + ".pdf"));
+    }
+
+    @Test
+    public void job43_profileAndDeletingItsPhoto() throws Exception {
+        File photo = new File(context().getCacheDir(), "profile.png");
+        try (FileOutputStream os = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        DatabaseHandler db = new DatabaseHandler(context());
+        db.deleteProfilePic();
+        assertTrue(db.insertProfilePic(Uri.fromFile(photo)));
+        DeliveryBoyHomeActivity a = home();
+        click(a.findViewById(R.id.llDeliveryBoyName));
+        Dialog p = dialog();
+        assertEquals("101", ((TextView) p.findViewById(R.id.tvAgentId)).getText().toString());
+        assertEquals(db.getDeliveryAgentName(), ((TextView) p.findViewById(R.id.tvName)).getText().toString());
+        click(p.findViewById(R.id.ivDelete));
+        AlertDialog confirm = (AlertDialog) dialog();
+        assertEquals("Delete your profile picture?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertNull(db.getDeliveryAgentProfilePic());
+        assertEquals(View.GONE, p.findViewById(R.id.ivDelete).getVisibility());
     }
 }
