@@ -66,7 +66,7 @@ public class Store {
             bookings, reasons, pendingReasons, customers, coloaders, limits, invoices, payments, coCouriers;
     final List<Doc> drs = new ArrayList<>(), inbounds = new ArrayList<>(), manifests = new ArrayList<>();
     final List<Event> events = new ArrayList<>();
-    final List<JSONObject> alerts = new ArrayList<>(), pendings = new ArrayList<>(), bags = new ArrayList<>(), customerLog = new ArrayList<>(), coBookings = new ArrayList<>();
+    public final List<JSONObject> alerts = new ArrayList<>(), pendings = new ArrayList<>(), bags = new ArrayList<>(), customerLog = new ArrayList<>(), coBookings = new ArrayList<>();
     final Map<String, byte[]> s3 = new HashMap<>();
     final Map<String, Object> replies = new HashMap<>();
 
