@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
+import java.util.Calendar;
 
 import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
@@ -107,8 +108,15 @@ public class PendingTest extends AppTest {
     }
 
     @Test
-    public void job44_checks_actionNumberReasonRemarkDuplicateAndOldRecord() throws Exception {
+    public void job44_checks_dateActionNumberReasonRemarkDuplicateAndOldRecord() throws Exception {
         PendingConsignmentActivity a = open();
+        Calendar today = Calendar.getInstance(), tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        a.onDateSet(null, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        assertEquals("Start date or End date can't be greater than Current date!",
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+
         click(a.findViewById(R.id.ivAdd));
         Dialog d = dialog();
         click(d.findViewById(R.id.cvSave));
