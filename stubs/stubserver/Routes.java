@@ -665,7 +665,7 @@ final class Routes {
         });
         on("MobileApi/pendingCnRecordInsertBefore24hours", r -> {
             JSONObject x = find(s.pendings, "Id", r.p("PC_Id"));
-            return x != null && LocalDateTime.parse(x.optString("Created")).plusHours(24).isBefore(LocalDateTime.now()) ? "1" : "0";
+            return x != null && LocalDateTime.parse(x.optString("Created")).plusHours(24).isAfter(LocalDateTime.now()) ? "1" : "0";
         });
         on("MobileApi/PendingCnDelete", r -> s.pendings.remove(find(s.pendings, "Id", r.p("PC_Id"))) ? "true" : "false");
     }

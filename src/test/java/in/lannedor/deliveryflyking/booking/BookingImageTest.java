@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +45,6 @@ public class BookingImageTest extends AppTest {
     @Before
     public void open() throws Exception {
         loginBranch("brbadmin", "brb123");
-        // FileProvider caches the files dir of an earlier test; each test has its own.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a = Robolectric.buildActivity(BookingImageActivity.class).setup().get();
         idleUntil("the branch", () -> ((TextView) a.findViewById(R.id.etBranchSearch)).length() > 0);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -72,27 +73,30 @@ public class DispatchBagTest extends AppTest {
         Activity list = Robolectric.buildActivity(DispatchActivity.class, next).setup().get();
         RecyclerView rv = list.findViewById(R.id.rvAllBag);
         idleUntil("bags", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        int row = -1;
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvBagId)).getText().toString().equals("BAG12001")) row = i;
-        assertTrue(row >= 0);
-        click(rv.getChildAt(row).findViewById(R.id.llAllBagLog));
+        click(row(rv, "BAG12001").findViewById(R.id.llAllBagLog));
         RecyclerView log = ShadowDialog.getLatestDialog().findViewById(R.id.rvLog);
         idleUntil("log", () -> log.getAdapter() != null && log.getAdapter().getItemCount() == 1);
-        click(rv.getChildAt(row).findViewById(R.id.llAllBagEdit));
+        click(row(rv, "BAG12001").findViewById(R.id.llAllBagEdit));
         Dialog edit = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvSave) != null).reduce((x, y) -> y).get();
         idleUntil("edit lists", () -> edit.findViewById(R.id.cvSave).isEnabled());
         ((EditText) edit.findViewById(R.id.etBagWeight)).setText("6");
         click(edit.findViewById(R.id.cvSave));
         idleUntil("edited", () -> "Bag Edited Successfully!".equals(toastText()));
         assertEquals(6.0, server.store().bags.stream().filter(b -> b.optString("DispatchNo").equals("BAG12001")).findFirst().get().optDouble("Weight"), 0);
-        click(rv.getChildAt(row).findViewById(R.id.llAllBagDelete));
+        click(row(rv, "BAG12001").findViewById(R.id.llAllBagDelete));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil("deleted", () -> "Bag deleted successfully!".equals(toastText()));
         assertFalse(server.store().bags.stream().anyMatch(b -> b.optString("DispatchNo").equals("BAG12001")));
+    }
+
+    /** The list's row of a bag, laid out afresh (the list is rebound after each change). */
+    private static View row(RecyclerView rv, String bag) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 8000);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvBagId)).getText().toString().equals(bag)) return rv.getChildAt(i);
+        throw new AssertionError("no row of " + bag);
     }
 
     @Test

@@ -98,6 +98,7 @@ public class PendingTest extends AppTest {
         idleUntil("list refreshed", () -> PendingConsignmentActivity.arrayList.stream().anyMatch(x -> x.getPCN_Cnote().equals("5000001421")));
         View row = row(a, "5000001421");
         assertEquals("INCOMPLETE ADDRESS", ((TextView) row.findViewById(R.id.tvReason)).getText().toString());
+        stored("5000001421").put("Created", LocalDateTime.now().minusDays(2).toString());
         assertTrue(row.findViewById(R.id.cvRoot).performLongClick());
         click(a.findViewById(R.id.ivDelete));
         AlertDialog confirm = (AlertDialog) dialog();
@@ -108,7 +109,7 @@ public class PendingTest extends AppTest {
     }
 
     @Test
-    public void job44_checks_dateActionNumberReasonRemarkDuplicateAndOldRecord() throws Exception {
+    public void job44_checks_dateActionNumberReasonRemarkDuplicateAndNewRecord() throws Exception {
         PendingConsignmentActivity a = open();
         Calendar today = Calendar.getInstance(), tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
@@ -142,7 +143,6 @@ public class PendingTest extends AppTest {
         idleUntil("duplicate", () -> toastText().startsWith("The Consignment was already added in "));
 
         d.dismiss();
-        stored("5000001422").put("Created", LocalDateTime.now().minusDays(2).toString());
         idleUntil("list refreshed", () -> PendingConsignmentActivity.arrayList.stream().anyMatch(x -> x.getPCN_Cnote().equals("5000001422")));
         assertTrue(row(a, "5000001422").findViewById(R.id.cvRoot).performLongClick());
         click(a.findViewById(R.id.ivDelete));
