@@ -13,10 +13,6 @@ public class SignaturePad extends com.github.gcacace.signaturepad.views.Signatur
         void onClear();
     }
 
-    public SignaturePad(Context context) {
-        super(context, null);
-    }
-
     public SignaturePad(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class ZoomageView extends com.jsibbold.zoomage.ZoomageView {
 
-    public ZoomageView(Context context) {
-        super(context);
-    }
-
     public ZoomageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
