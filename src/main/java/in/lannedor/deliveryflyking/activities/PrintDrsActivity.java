@@ -24,7 +24,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 
 import in.lannedor.deliveryflyking.activities.databinding.ActivityPrintDrsBinding;
-import in.lannedor.deliveryflyking.items.ConItem;
+import in.lannedor.deliveryflyking.items.TrackManifestItem;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
@@ -103,15 +103,13 @@ public class PrintDrsActivity extends AppCompatActivity {
     }
 
     protected String pageUrl() {
-        return ApiProcessing.GetConsignment.API_URL + "Ref_DR_Id=" + refNo;
+        return ApiProcessing.GetDrsTrack.API_URL + "RefNo=" + refNo;
     }
 
     protected void parseRows(JSONArray response) throws Exception {
-        ArrayList<ConItem> conList = ApiProcessing.GetConsignment.parseResponse(response, context);
-        heads = new String[]{"Sl", "Consignment", "Status", "Reason"};
-        for (ConItem item : conList) {
-            String status = item.getStatus() == 1 ? "Delivered" : item.getStatus() == 2 ? "Un-Delivered" : "Pending";
-            rows.add(new String[]{String.valueOf(rows.size() + 1), item.getConNo(), status, item.getReason().getReason()});
+        heads = new String[]{"Sl", "Consignment", "Status", "Receiver / Reason"};
+        for (TrackManifestItem item : ApiProcessing.GetDrsTrack.parseResponse(response, context)) {
+            rows.add(new String[]{String.valueOf(rows.size() + 1), item.getcNo(), item.getReceivedDate(), item.getStatus()});
         }
     }
 

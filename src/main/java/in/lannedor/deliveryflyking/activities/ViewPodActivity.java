@@ -56,9 +56,12 @@ public class ViewPodActivity extends AppCompatActivity {
         b.webview.getSettings().setBuiltInZoomControls(true);
         b.webview.getSettings().setLoadWithOverviewMode(true);
         b.webview.setWebViewClient(new WebViewClient() {
+            boolean failed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 b.progressBarPod.setVisibility(View.GONE);
+                if (failed) return;
                 b.relEmpty.setVisibility(View.GONE);
                 b.relView.setVisibility(View.VISIBLE);
                 b.llOptions.setVisibility(View.VISIBLE);
@@ -67,6 +70,7 @@ public class ViewPodActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Log.e(TAG, "onReceivedError: " + description);
+                failed = true;
                 b.progressBarPod.setVisibility(View.GONE);
                 b.relEmpty.setVisibility(View.VISIBLE);
             }

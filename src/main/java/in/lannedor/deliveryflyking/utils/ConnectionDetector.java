@@ -1,19 +1,9 @@
 package in.lannedor.deliveryflyking.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class ConnectionDetector {
-    private final Context context;
 
     public ConnectionDetector(Context context) {
-        this.context = context;
-    }
-
-    public boolean isConnectingToInternet() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

@@ -70,7 +70,7 @@ public class CustomerLedgerActivity extends AppCompatActivity implements View.On
     Context context;
     DatabaseHandler db;
     int custId = 0;
-    String sDate, eDate, customerName = "", mobile = "", email = "";
+    String sDate, eDate, customerName = "", email = "";
     Calendar lCal1 = Calendar.getInstance(), lCal1End = Calendar.getInstance();
     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
     ArrayList<String> accountNoList = new ArrayList<>(), accountNameList = new ArrayList<>();
@@ -109,7 +109,6 @@ public class CustomerLedgerActivity extends AppCompatActivity implements View.On
         } else {
             custId = getIntent().getIntExtra("cust_Id", 0);
             customerName = getIntent().getStringExtra("name");
-            mobile = getIntent().getStringExtra("mobile");
             email = getIntent().getStringExtra("email");
             setPeriod(getIntent().getStringExtra("sDate"), getIntent().getStringExtra("eDate"));
             volleyGetAccounts();
@@ -300,7 +299,6 @@ public class CustomerLedgerActivity extends AppCompatActivity implements View.On
                             String[] years = d.spYear.getSelectedItem().toString().split("-");
                             custId = item.getId();
                             customerName = item.getCust_Name();
-                            mobile = item.getCust_Contact_Mobile();
                             email = item.getCust_Contact_EmailId();
                             setPeriod("01/04/" + years[0], "31/03/" + years[1]);
                             dialog.dismiss();

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -275,7 +274,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
     /* Volley Calls */
     private void addRequest(String name, String url, Response.Listener<JSONArray> listener, Response.ErrorListener error) {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, listener, error);
-        request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        SApplication.getInstance().setRetryPolicy(request);
         SApplication.getInstance().addToRequestQueue(request, name);
     }
 
