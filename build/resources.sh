@@ -20,7 +20,6 @@ find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E \
   -e 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' {} +
 find $T/aar -path '*/res/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 RES=(-S src/main/res)
-[ -d stubs/res ] && RES+=(-S stubs/res)
 PKGS=in.lannedor.deliveryflyking:info.androidhive.barcode
 for d in $T/aar/*/; do
   [ -d "$d/res" ] && RES+=(-S "$d/res")
@@ -29,6 +28,5 @@ for d in $T/aar/*/; do
     [ -n "$p" ] && PKGS="$PKGS:$p"
   fi
 done
-ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  "${RES[@]}" "${ASSETS[@]}" -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_
+  "${RES[@]}" -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_

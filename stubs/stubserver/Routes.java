@@ -300,6 +300,7 @@ final class Routes {
             Doc d = s.newDoc(s.inbounds, 4000000, b.optString("Form_Type", "LI"), b.optInt("Branch_id"));
             d.companyId = b.optInt("Company_Id");
             d.otherId = b.optInt("Lc_ID");
+            d.loadType = b.optString("L_type");
             d.time = time(b.optString("ref_Date") + " " + b.optString("Ref_time"), "dd/MM/yyyy HH:mm:ss");
             for (JSONObject c : cs) {
                 if (d.line(c.optString("Cnote")) != null) continue;
@@ -330,7 +331,7 @@ final class Routes {
             Doc d = doc(s.inbounds, r.p("RefNo"));
             return d == null ? new JSONArray() : rows(d.lines.stream().map(l -> o("ConsignmentNo", l.cnote, "Date", DMY.format(d.time), "Time", HMS.format(d.time),
                     "Ref_date", DMY.format(d.time), "Destination", s.branchName(d.branchId), "Origin", s.branchName(d.otherId), "Weight", l.weight,
-                    "No_pcs", String.valueOf(l.pieces), "D_type", l.type, "L_Type", "ONL")));
+                    "No_pcs", String.valueOf(l.pieces), "D_type", l.type, "L_Type", d.loadType)));
         });
     }
 
@@ -439,7 +440,6 @@ final class Routes {
             if (!dup) s.alerts.add(r.body);
             return arr(o("Status", dup ? 1 : 0));
         });
-        on("MobileApi/coCourierTrackUrl", r -> arr(o("CoCourierRefNo", "", "CoCourierLink", "")));
     }
 
     // ---- branch and place lists, delivery areas, employees (agents) ----

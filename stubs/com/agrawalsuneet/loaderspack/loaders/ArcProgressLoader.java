@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class ArcProgressLoader extends ProgressBar {
-    public ArcProgressLoader(Context context) {
-        super(context);
-    }
-
     public ArcProgressLoader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,7 +3,6 @@ package com.amazonaws.services.s3.model;
 
 public class GeneratePresignedUrlRequest {
     private final String bucketName, key;
-    private ResponseHeaderOverrides responseHeaders;
 
     public GeneratePresignedUrlRequest(String bucketName, String key) {
         this.bucketName = bucketName;
@@ -12,6 +11,5 @@ public class GeneratePresignedUrlRequest {
 
     public String getBucketName() { return bucketName; }
     public String getKey() { return key; }
-    public void setResponseHeaders(ResponseHeaderOverrides overrides) { responseHeaders = overrides; }
-    public ResponseHeaderOverrides getResponseHeaders() { return responseHeaders; }
+    public void setResponseHeaders(ResponseHeaderOverrides overrides) { }
 }

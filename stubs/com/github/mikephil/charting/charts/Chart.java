@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's chart base: a plain view that keeps its data, axes, listener and settings; no drawing.
+// Stand-in for MPAndroidChart's chart base: a plain view that keeps its data and axes; settings are accepted, no drawing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,18 +15,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public abstract class Chart<T extends ChartData<?>> extends View {
     private T data;
-    private OnChartValueSelectedListener listener;
     private final Description description = new Description();
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
-    private MarkerImage marker;
-    private Highlight[] highlighted;
-    private boolean dragEnabled, scaleEnabled, pinchZoom;
-    private float extraLeftOffset, extraRightOffset;
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,27 +25,19 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setData(T data) { this.data = data; }
     public T getData() { return data; }
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { listener = l; }
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() { return listener; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { }
     public Description getDescription() { return description; }
     public XAxis getXAxis() { return xAxis; }
     public YAxis getAxisLeft() { return axisLeft; }
     public YAxis getAxisRight() { return axisRight; }
-    public void setMarker(MarkerImage marker) { this.marker = marker; }
-    public MarkerImage getMarker() { return marker; }
-    public void highlightValue(Highlight h) { highlightValues(h == null ? null : new Highlight[]{h}); }
-    public void highlightValues(Highlight[] h) { highlighted = h; }
-    public Highlight[] getHighlighted() { return highlighted; }
-    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
-    public boolean isDragEnabled() { return dragEnabled; }
-    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-    public boolean isScaleEnabled() { return scaleEnabled; }
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
-    public void setExtraLeftOffset(float offset) { extraLeftOffset = offset; }
-    public float getExtraLeftOffset() { return extraLeftOffset; }
-    public void setExtraRightOffset(float offset) { extraRightOffset = offset; }
-    public float getExtraRightOffset() { return extraRightOffset; }
+    public void setMarker(MarkerImage marker) { }
+    public void highlightValue(Highlight h) { }
+    public void highlightValues(Highlight[] h) { }
+    public void setDragEnabled(boolean enabled) { }
+    public void setScaleEnabled(boolean enabled) { }
+    public void setPinchZoom(boolean enabled) { }
+    public void setExtraLeftOffset(float offset) { }
+    public void setExtraRightOffset(float offset) { }
     public void animateY(int durationMillis) { }
     public void animateXY(int durationMillisX, int durationMillisY) { }
 }

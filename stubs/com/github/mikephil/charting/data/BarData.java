@@ -6,12 +6,9 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
-    private float barWidth;
-
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
 
-    public void setBarWidth(float width) { barWidth = width; }
-    public float getBarWidth() { return barWidth; }
+    public void setBarWidth(float width) { }
 }

@@ -4,12 +4,6 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public abstract class ChartData<T> {
-    private final List<T> dataSets;
-
     public ChartData(List<T> dataSets) {
-        this.dataSets = dataSets;
     }
-
-    public List<T> getDataSets() { return dataSets; }
-    public int getDataSetCount() { return dataSets.size(); }
 }

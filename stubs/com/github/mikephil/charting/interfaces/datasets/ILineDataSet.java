@@ -1,12 +1,5 @@
-// Stand-in for MPAndroidChart's ILineDataSet: what LineData reads from a line data set.
+// Stand-in for MPAndroidChart's ILineDataSet: the type of a line data set in LineData.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.data.Entry;
-
-import java.util.List;
-
 public interface ILineDataSet {
-    String getLabel();
-
-    List<Entry> getEntries();
 }
