@@ -8,9 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
@@ -22,6 +21,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,15 +49,6 @@ import java.util.regex.Pattern;
 
 public class BasicUtils {
     private static final long EDIT_LIMIT = 24 * 60 * 60 * 1000L;
-    // Code 39: each character is 9 elements (bar, space, ... bar); a set bit, read from the top, is a wide element.
-    private static final String CODE39_CHARS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%*";
-    private static final int[] CODE39 = {
-            0x034, 0x121, 0x061, 0x160, 0x031, 0x130, 0x070, 0x025, 0x124, 0x064,
-            0x109, 0x049, 0x148, 0x019, 0x118, 0x058, 0x00D, 0x10C, 0x04C, 0x01C,
-            0x103, 0x043, 0x142, 0x013, 0x112, 0x052, 0x007, 0x106, 0x046, 0x016,
-            0x181, 0x0C1, 0x1C0, 0x091, 0x190, 0x0D0, 0x085, 0x184, 0x0C4, 0x0A8,
-            0x0A2, 0x08A, 0x02A, 0x094};
-
     public Toast toast;
     private final Context context;
     private Dialog progressDialog;
@@ -273,28 +264,10 @@ public class BasicUtils {
     }
 
     // Code 39 barcode of the text (lower case is raised, characters Code 39 lacks are left out).
-    public Bitmap getBarcode(String text) {
-        StringBuilder data = new StringBuilder("*");
-        for (char c : text.toUpperCase(Locale.ENGLISH).toCharArray()) {
-            if (c != '*' && CODE39_CHARS.indexOf(c) >= 0) data.append(c);
-        }
-        data.append('*');
-        int module = 3, height = 120, x = 10 * module;
-        Bitmap bitmap = Bitmap.createBitmap(2 * x + data.length() * 16 * module - module, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        for (int i = 0; i < data.length(); i++) {
-            int pattern = CODE39[CODE39_CHARS.indexOf(data.charAt(i))];
-            for (int e = 8; e >= 0; e--) {
-                int width = ((pattern >> e) & 1) == 1 ? 3 * module : module;
-                if (e % 2 == 0) canvas.drawRect(x, 0, x + width, height, paint);
-                x += width;
-            }
-            x += module;
-        }
-        return bitmap;
+    /** The barcode image that the server sends as base64 (barcodeGenerator, a DRS's barCode, a delivery's BarCodePDF). */
+    public Bitmap getBarcode(String base64) {
+        byte[] png = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
     public SpannableString getUnderlineText(String text) {

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,11 +25,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
@@ -86,7 +94,14 @@ public class InboundTest extends AppTest {
         click(screen.findViewById(R.id.llParcel));
         ((EditText) screen.findViewById(R.id.etConsignment)).setText("9140000001");
         click(screen.findViewById(R.id.tvAddConsignment));
-        JSONObject row = details(save(screen));
+        String ref = save(screen);
+        ImageView image = ShadowDialog.getLatestDialog().findViewById(R.id.ivBarcode);
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(
+                http("GET", Constants.API_GENERATE_BARCODE + "refNo=" + ref, null).replace("\"", ""))));
+        assertEquals(sent.getWidth(), code.getWidth());
+        assertEquals(sent.getHeight(), code.getHeight());
+        JSONObject row = details(ref);
         assertEquals("9140000001", row.getString("Cnote"));
         assertEquals("Parcel", row.getString("D_Type"));
         assertEquals("KOLKATA", row.getString("CityName"));
