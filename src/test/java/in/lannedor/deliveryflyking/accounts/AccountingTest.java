@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Calendar;
 
 import in.lannedor.deliveryflyking.AppTest;
@@ -59,7 +60,7 @@ public class AccountingTest extends AppTest {
         AccountingDashboardActivity a = dashboard();
         RecyclerView rv = a.findViewById(R.id.rvAccounts);
         int i = 0;
-        while (!AccountingDashboardActivity.arrayList.get(i).getInvoiceNo().equals("SK/2526/0002")) i++;
+        while (!AccountingDashboardActivity.arrayList.get(i).getInvoiceNo().equals("SK-2526-0002")) i++;
         row(rv, i).findViewById(R.id.cvRoot).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSelect).getVisibility());
         click(a.findViewById(R.id.ivSendEmail));
@@ -85,14 +86,25 @@ public class AccountingTest extends AppTest {
         PaymentLogActivity a = paymentLog();
         RecyclerView rv = a.findViewById(R.id.rvPaymentLog);
         assertEquals("2", text(a.findViewById(R.id.tvCount)));
-        int i = text(row(rv, 0).findViewById(R.id.tvInvoiceNumber)).equals("SK/2526/0002") ? 0 : 1;
+        int i = text(row(rv, 0).findViewById(R.id.tvInvoiceNumber)).equals("SK-2526-0002") ? 0 : 1;
         View payment = row(rv, i);
         assertEquals("GANGULY & SONS : SK1002", text(payment.findViewById(R.id.tvCustomerName)));
         click(payment.findViewById(R.id.cvInvoice));
         idleUntil("the invoice dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice) != null);
         RecyclerView invoices = ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice);
         assertEquals(1, invoices.getAdapter().getItemCount());
-        assertEquals("SK/2526/0002", text(row(invoices, 0).findViewById(R.id.tvInvoiceNumber)));
+        View invoice = row(invoices, 0);
+        assertEquals("SK-2526-0002", text(invoice.findViewById(R.id.tvInvoiceNumber)));
+        click(invoice.findViewById(R.id.llInvoice));
+        File pdf = new File(a.getExternalFilesDir(null) + "/DELIVERY SKYKING/INVOICE/INVOICE_SK-2526-0002.pdf");
+        idleUntil("the invoice's file", () -> pdf.length() > 0);
+        idleUntil("the viewer", () -> invoice.findViewById(R.id.llInvoice).isEnabled());
+        assertEquals("application/pdf", nextStarted(a).getType());
+
+        click(a.findViewById(R.id.ivShowDetails));
+        Dialog totals = ShadowDialog.getLatestDialog();
+        assertEquals("\u20B93,000", text(totals.findViewById(R.id.tvCheque)));
+        assertEquals("\u20B92,183", text(totals.findViewById(R.id.tvNEFT)));
     }
 
     @Test
