@@ -150,7 +150,8 @@ final class Routes {
                 : !r.p("checkManifest").equalsIgnoreCase("OM") || !b.optString("CityID").equals(r.p("cityId")))).map(this::placeRow)));
         on("MobileApi/getActDestination_LocalManifest", r -> rows(s.cities.stream()
                 .filter(c -> c.optString("City_ID").equals(r.p("cityId"))).map(c -> o("CITYNAME", c.optString("CityName")))));
-        on("MobileApi/getActDestination_OutstationManifest", r -> rows(s.cities.stream()
+        on("MobileApi/getActDestination_OutstationManifest", r -> rows(s.cities.stream() // all cities, or the city of the branch asked for
+                .filter(c -> r.p("branchId").isEmpty() || c.optString("City_ID").equals(s.branch(r.p("branchId")).optString("CityID")))
                 .map(c -> o("City_ID", c.optString("City_ID"), "CityName", c.optString("CityName")))));
         on("MobileApi/GetAgentAreaDrs", r -> o(
                 "tbl_Area", rows(s.areas.stream().filter(a -> a.optInt("BranchId") == r.i("BranchId"))
@@ -388,7 +389,12 @@ final class Routes {
                 .sorted(Comparator.comparing((Doc d) -> d.time).reversed())
                 .map(d -> o("CompanyName", s.companyName(d.companyId), "RefNo", d.refNo, "Destination", s.branchName(d.otherId), "Remark", d.remark,
                         "Time", HMS.format(d.time), "Total", d.lines.size(), "DestinationId", d.otherId, "RefDate", iso(d.time), "ManifestId", String.valueOf(d.id),
-                        "IsBagged", d.bagged ? "1" : "0", "Weight", weight(d), "D_Type", typeText(d.type), "PrintFlag", false))));
+                        "IsBagged", d.bagged ? "1" : "0", "Weight", weight(d), "D_Type", typeText(d.type), "PrintFlag", d.printed))));
+        on("MobileApi/PrintFlag", r -> {
+            Doc d = doc(s.manifests, r.p("refNo"));
+            if (d != null) d.printed = true;
+            return d == null ? "0" : "1";
+        });
         on("MobileApi/GetDataForUpdate", r -> {
             Doc d = doc(s.manifests, r.p("ref_no"));
             return d == null ? new JSONArray() : rows(d.lines.stream().map(l -> o("Time", HMS.format(l.time), "Consignment", l.cnote,

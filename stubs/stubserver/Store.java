@@ -35,7 +35,7 @@ public class Store {
     static final class Doc {
         int id, branchId, otherId, agentId, companyId; // otherId: DRS area, inbound origin branch, manifest destination branch
         String refNo, form, type = "", mode = "", loadType = "", remark = "", scanCopy = "";
-        boolean bagged;
+        boolean bagged, printed;
         LocalDateTime time;
         final List<Line> lines = new ArrayList<>();
 

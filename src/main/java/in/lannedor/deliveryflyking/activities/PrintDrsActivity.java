@@ -80,6 +80,7 @@ public class PrintDrsActivity extends AppCompatActivity {
                 PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
                 printManager.print(title() + " " + refNo, b.webview.createPrintDocumentAdapter(title() + " " + refNo),
                         new PrintAttributes.Builder().build());
+                printed();
             }
         });
         b.cvShareDrs.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +105,10 @@ public class PrintDrsActivity extends AppCompatActivity {
 
     protected String pageUrl() {
         return ApiProcessing.GetDrsTrack.API_URL + "RefNo=" + refNo;
+    }
+
+    /** Called once the page is sent to the printer. */
+    protected void printed() {
     }
 
     protected void parseRows(JSONArray response) throws Exception {

@@ -1,6 +1,14 @@
 package in.lannedor.deliveryflyking.activities;
 
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
 import in.lannedor.deliveryflyking.items.ConsignmentManifestItem;
+import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 
 import org.json.JSONArray;
@@ -16,6 +24,32 @@ public class PrintManifestActivity extends PrintDrsActivity {
     @Override
     protected String pageUrl() {
         return ApiProcessing.GetConsignmentDetails.API_URL + "ref_no=" + refNo;
+    }
+
+    /** A printed manifest is flagged on the server, and the manifest lists then show it read-only. */
+    @Override
+    protected void printed() {
+        final API_Details details = new API_Details(context);
+        details.setAPI_Name("volleyPrintUpdate");
+        String url = ApiProcessing.PrintUpdate.API_URL + "refNo=" + refNo;
+        Log.i(TAG, "volleyPrintUpdate: URL = " + url);
+        details.setAPI_URL(url);
+        StringRequest request = new StringRequest(Request.Method.GET, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        details.setResponse(response);
+                        Log.i(TAG, "volleyPrintUpdate: Response = " + response);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                details.setErrorResponse(error.toString());
+                Log.e(TAG, "volleyPrintUpdate: Error = " + error);
+            }
+        });
+        SApplication.getInstance().setRetryPolicy(request);
+        SApplication.getInstance().addToRequestQueue(request, "PrintUpdate");
     }
 
     @Override

@@ -161,6 +161,9 @@ public class ManifestTest extends AppTest {
         assertEquals("SURFACE", track.getString("Trans_Mode"));
         assertEquals("ANDHERI", track.getString("Destination"));
         assertEquals("9180000001", track.getString("Consignment"));
+        JSONObject line = lines(ref).getJSONObject(0);
+        assertEquals("MUMBAI", line.getString("CityName"));
+        assertEquals("3", line.getString("DS_ID"));
         Dialog summary = dialog();
         click(screen.findViewById(R.id.cvCreateManifestBag));
         ((EditText) shown(R.id.etBagNumber)).setText("B9180001");
@@ -227,6 +230,21 @@ public class ManifestTest extends AppTest {
         Intent share = nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", share.getType());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".pdf"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.llEdit).getVisibility());
+        click(page.findViewById(R.id.cvPrintDrs));
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        String listUrl = ApiProcessing.GetManifest.API_URL + "BrId=1&startdate=" + today + "&enddate=" + today + "&sta=0";
+        idleUntil("print flag", () -> {
+            try {
+                for (ManifestItem m : ApiProcessing.GetManifest.parseResponse(new JSONArray(http("GET", listUrl, null)), context()))
+                    if (m.getRefNo().equals(ref)) return !m.isEditable();
+                return false;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        view = openRow(Robolectric.buildActivity(LocalManifestActivity.class).setup().get(), ref);
+        assertEquals(View.GONE, view.findViewById(R.id.llEdit).getVisibility());
     }
 
     @Test

@@ -182,6 +182,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 if (branch.getBranchName().equals(b.atvDest.getText().toString())) {
                     selectedBranch = branch;
                     selectedBranchId = branch.getBranchId();
+                    volleyGetActDset();
                     break;
                 }
             }
@@ -194,6 +195,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                     if (branch.getBranchId() == id) {
                         selectedBranch = branch;
                         selectedBranchId = branch.getBranchId();
+                        volleyGetActDset();
                         break;
                     }
                 }
@@ -329,7 +331,6 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                     branches = ApiProcessing.GetDestination.parseResponse(response, context);
                     apiDetails.setResponseLength(branches.size());
                     destInit();
-                    volleyGetActDset();
                     if (branches.size() == 0) {
                         basicUtils.showCustomAlert("No branches present");
                         b.atvDest.setText("");
@@ -355,7 +356,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
         apiDetails.setAPI_Name("volleyGetActDest");
         SApplication.getInstance().cancelPendingRequests("GetActDestination");
         b.fabCreateManifest.setEnabled(false);
-        String apiUrl = ApiProcessing.GetActDestination.API_URL + "cityId=" + db.getCityId();
+        String apiUrl = ApiProcessing.GetActDestination.API_URL_OUTSTATION + "branchId=" + selectedBranchId;
         apiDetails.setAPI_URL(apiUrl);
         addRequest("GetActDestination", apiUrl, new Response.Listener<JSONArray>() {
             @Override
@@ -363,7 +364,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 apiDetails.setResponse(response.toString());
                 b.fabCreateManifest.setEnabled(true);
                 try {
-                    actBranches = ApiProcessing.GetActDestination.parseResponse(response);
+                    actBranches = ApiProcessing.GetActDestination.parseResponseOutstation(response);
                     apiDetails.setResponseLength(actBranches.size());
                     if (actBranches.size() == 0)
                         basicUtils.showCustomAlert("No branches present");
