@@ -1,6 +1,7 @@
 // Replacement for the courier company's HTTP server, which can't be had here: a plain JDK HTTP server on
 // 127.0.0.1 that answers the app's calls under /api/, the branch-details service (/BranchDetails/Values/<id>),
-// the MIS report download (/Reports/) and an S3 stand-in (/s3/<bucket>/<key>), all from one Store.
+// the MIS report download (/Reports/), an S3 stand-in (/s3/<bucket>/<key>) and the push title image
+// (/notification_logo.png), all from one Store.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -127,7 +128,7 @@ public class ReplacementServer {
         try {
             Req r = new Req(ex);
             String p = r.path.replaceAll("/+", "/");
-            String key = p.startsWith("/api/") ? p.substring(5).toLowerCase() : p.startsWith("/s3/") ? "s3" : p.toLowerCase().startsWith("/branchdetails/values/") ? "branchdetails" : p.toLowerCase().startsWith("/reports/") ? "reports" : "";
+            String key = p.startsWith("/api/") ? p.substring(5).toLowerCase() : p.startsWith("/s3/") ? "s3" : p.toLowerCase().startsWith("/branchdetails/values/") ? "branchdetails" : p.toLowerCase().startsWith("/reports/") ? "reports" : p.toLowerCase();
             Handler h = routes.get(key);
             if (h == null && key.endsWith("_old")) h = routes.get(key.substring(0, key.length() - 4));
             synchronized (store) {

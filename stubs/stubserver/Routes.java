@@ -91,6 +91,12 @@ final class Routes {
             }
             return s.s3.get(key);
         });
+        // the push notification's default title image (FirebaseMessagingService, flyking.cdn): a plain black square
+        on("/notification_logo.png", r -> {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+            return png.toByteArray();
+        });
     }
 
     // ---- sign-in and session ----

@@ -50,7 +50,7 @@ public abstract class AppTest {
         server = new ReplacementServer();
         server.start();
         String base = server.baseUrl().replaceAll("/$", "");
-        for (String key : new String[]{"flyking.staging", "flyking.prod", "flyking.branchdetails", "flyking.s3"}) {
+        for (String key : new String[]{"flyking.staging", "flyking.prod", "flyking.branchdetails", "flyking.s3", "flyking.cdn"}) {
             System.setProperty(key, base);
         }
     }

@@ -28,6 +28,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     private static final String TAG = "FirebaseMessaging";
     public final static String CHANNEL_ID = "2020";
     public static int NOTIFICATION_ID = 0;
+    private static int REQUEST_CODE = (int) System.currentTimeMillis();
 
     @Override
     public void onNewToken(@NonNull String s) {
@@ -74,7 +75,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             main_intent.putExtra("consignment", consignment);
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, (message.contains("Your Shipment No.-") ? intent : main_intent), PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE++, (message.contains("Your Shipment No.-") ? intent : main_intent), PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -98,7 +99,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             intent = new Intent(this, ConsignmentTrackActivity.class);
             intent.putExtra("hasCnote", true);
             intent.putExtra("consignment", consignment);
-            notificationCompat.addAction(R.drawable.ic_trackconsignment, "TRACK", PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT));
+            notificationCompat.addAction(R.drawable.ic_trackconsignment, "TRACK", PendingIntent.getActivity(this, REQUEST_CODE++, intent, PendingIntent.FLAG_ONE_SHOT));
         }
 
         Log.i(TAG, "onMessageReceived Values : \n Consignment = " + consignment + "\n Title = " + title + "\n TitleImageUrl = " + titleImageUrl + "\n BannerImageUrl = " + bannerImageUrl);
@@ -110,7 +111,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Log.i(TAG, "volleyGetTitleImage URL = " + url);
 
         if(url == null)
-            url = "https://cdn.example/notification_logo.png";
+            url = System.getProperty("flyking.cdn", "https://cdn.example") + "/notification_logo.png";
 
         ImageRequest request = new ImageRequest(url
                 , new Response.Listener<Bitmap>() {

@@ -30,13 +30,18 @@ import in.lannedor.deliveryflyking.activities.revamp.ConsignmentTrackActivity;
 /** Job 52: a data message becomes a notification whose tap opens tracking or the splash. */
 public class PushTest extends AppTest {
 
-    private static Intent tapOfNotification(FirebaseMessagingService service, ShadowNotificationManager nm, String body, String banner, String logo) {
+    /** Hands the message to the service and finds its notification in the shade; no logo: no key_1. */
+    private static Notification notificationOf(FirebaseMessagingService service, ShadowNotificationManager nm, String body, String banner, String logo) {
         int before = nm.size();
-        RemoteMessage.Builder m = new RemoteMessage.Builder("delivery").addData("title", "Flyking").addData("body", body).addData("key_1", logo);
+        RemoteMessage.Builder m = new RemoteMessage.Builder("delivery").addData("title", "Flyking").addData("body", body);
+        if (logo != null) m.addData("key_1", logo);
         service.onMessageReceived((banner == null ? m : m.addData("key_2", banner)).build());
         idleUntil("the notification", () -> nm.size() > before);
-        Notification n = nm.getAllNotifications().stream().filter(x -> body.equals(x.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
-        return shadowOf(n.contentIntent).getSavedIntent();
+        return nm.getAllNotifications().stream().filter(x -> body.equals(x.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+    }
+
+    private static Intent tapOfNotification(FirebaseMessagingService service, ShadowNotificationManager nm, String body, String banner, String logo) {
+        return shadowOf(notificationOf(service, nm, body, banner, logo).contentIntent).getSavedIntent();
     }
 
     @Test
@@ -60,5 +65,21 @@ public class PushTest extends AppTest {
         assertEquals(MainSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("Office closed on Monday", splash.getStringExtra("message"));
         assertEquals(logo, splash.getStringExtra("url"));
+    }
+
+    /** Two shipments in the shade, neither with key_1 (the title image comes from the default address): each tap and TRACK opens its own. */
+    @Test
+    public void eachShipmentNotificationTracksItsOwnConsignment() {
+        FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
+        ShadowNotificationManager nm = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification first = notificationOf(service, nm, "Your Shipment No.-5000000001. is out for delivery.", null, null);
+        Notification second = notificationOf(service, nm, "Your Shipment No.-5000000002. is out for delivery.", null, null);
+        for (Notification n : new Notification[]{first, second}) {
+            String own = n == first ? "5000000001" : "5000000002";
+            for (Intent tap : new Intent[]{shadowOf(n.contentIntent).getSavedIntent(), shadowOf(n.actions[0].actionIntent).getSavedIntent()}) {
+                assertEquals(ConsignmentTrackActivity.class.getName(), tap.getComponent().getClassName());
+                assertEquals(own, tap.getStringExtra("consignment"));
+            }
+        }
     }
 }
