@@ -108,8 +108,15 @@ public class AccountingTest extends AppTest {
 
         click(a.findViewById(R.id.tvCustomerView));
         click(a.findViewById(R.id.ivSort));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.cvApply));
+        Dialog sort = ShadowDialog.getLatestDialog();
+        click(sort.findViewById(R.id.cvApply));
         assertEquals("Please Select a Sort Item!", toastText());
+        assertShown(sort.findViewById(R.id.tvCustomerName));
+        RecyclerView rv = a.findViewById(R.id.rvAccounts);
+        click(sort.findViewById(R.id.tvCustomerName));
+        click(sort.findViewById(R.id.cvApply));
+        assertEquals("GANGULY & SONS", text(row(rv, 0).findViewById(R.id.tvCustomerName)));
+        assertEquals("RAMESH TEXTILES", text(row(rv, 1).findViewById(R.id.tvCustomerName)));
 
         Calendar t = Calendar.getInstance();
         a.onDateSet(null, t.get(Calendar.YEAR), t.get(Calendar.MONTH), t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.YEAR) + 1, 0, 1);

@@ -167,6 +167,8 @@ public class DrsTest extends AppTest {
         Intent scan = nextStarted(a);
         ScanQrActivity s = start(ScanQrActivity.class, scan);
         type(s, R.id.etCon, ref);
+        assertShown(s.findViewById(R.id.cClear));
+        assertShown(s.findViewById(R.id.cEdit));
         click(s.findViewById(R.id.cEdit));
         shadowOf(a).receiveResult(scan, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         Intent edit = nextStarted(a);
@@ -259,6 +261,8 @@ public class DrsTest extends AppTest {
         assertEquals(ref, print.getStringExtra("refNo"));
         PrintDrsActivity p = start(PrintDrsActivity.class, print);
         idleUntil("print page", () -> p.findViewById(R.id.progressBarDrs).getVisibility() == View.GONE);
+        assertShown(p.findViewById(R.id.cvPrintDrs));
+        assertShown(p.findViewById(R.id.cvDownloadDrs));
         click(p.findViewById(R.id.cvDownloadDrs));
         String saved = toastText();
         assertTrue(saved, saved.startsWith("Saved to ") && saved.endsWith("DRS_" + ref + ".pdf"));
@@ -340,6 +344,7 @@ public class DrsTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TakePictureActivity t = start(TakePictureActivity.class, nextStarted(v));
+        assertShown(t.findViewById(R.id.flCaptureImage));
         click(t.findViewById(R.id.flCaptureImage));
         Intent camera = nextStarted(t);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -223,6 +223,7 @@ public class ManifestTest extends AppTest {
         WebView web = page.findViewById(R.id.webview);
         idleUntil("print page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("9210000001"));
+        assertShown(page.findViewById(R.id.cvShareDrs));
         click(page.findViewById(R.id.cvShareDrs));
         Intent share = nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", share.getType());

@@ -84,6 +84,7 @@ public class PendingTest extends AppTest {
         click(a.findViewById(R.id.ivAdd));
         Dialog d = dialog();
         pick(d, R.id.spAction, 2);
+        assertShown(d.findViewById(R.id.ivBarcode));
         click(d.findViewById(R.id.ivBarcode));
         Intent scan = nextStarted(a);
         assertEquals(ScanQrActivity.class.getName(), scan.getComponent().getClassName());
