@@ -1,12 +1,15 @@
 package in.lannedor.deliveryflyking.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +49,15 @@ public class AccountingTest extends AppTest {
         return h.itemView;
     }
 
+    /** The list's row at this position, scrolled to as the user would and laid out on the screen. */
+    private static View shownRow(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rv.getLayoutManager().findViewByPosition(i);
+        assertShown(row);
+        return row;
+    }
+
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -60,7 +72,9 @@ public class AccountingTest extends AppTest {
         RecyclerView rv = a.findViewById(R.id.rvAccounts);
         int i = 0;
         while (!AccountingDashboardActivity.arrayList.get(i).getInvoiceNo().equals("SK/2526/0002")) i++;
-        row(rv, i).findViewById(R.id.cvRoot).performLongClick();
+        View row = shownRow(rv, i);
+        assertEquals("SK/2526/0002", text(row.findViewById(R.id.tvInvoiceNumber)));
+        row.findViewById(R.id.cvRoot).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSelect).getVisibility());
         click(a.findViewById(R.id.ivSendEmail));
         assertEquals("Are you sure you want to send email of 1 Invoice to the Customer?", dialogMessage());
@@ -98,6 +112,7 @@ public class AccountingTest extends AppTest {
     @Test
     public void dashboardChecks() {
         AccountingDashboardActivity a = dashboard();
+        assertShown(a.findViewById(R.id.ivFilter));
         click(a.findViewById(R.id.ivFilter));
         Dialog d = ShadowDialog.getLatestDialog();
         AutoCompleteTextView branch = d.findViewById(R.id.etBranchName);
@@ -114,6 +129,25 @@ public class AccountingTest extends AppTest {
         Calendar t = Calendar.getInstance();
         a.onDateSet(null, t.get(Calendar.YEAR), t.get(Calendar.MONTH), t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.YEAR) + 1, 0, 1);
         assertEquals("Start date or End date can't be greater than Current date!", dialogMessage());
+    }
+
+    @Test
+    public void paymentLogFiltersByBranchCustomerAndMode() {
+        PaymentLogActivity a = paymentLog();
+        assertShown(a.findViewById(R.id.ivFilter));
+        click(a.findViewById(R.id.ivFilter));
+        Dialog d = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView branch = d.findViewById(R.id.etBranchName);
+        branch.setText(branch.getAdapter().getItem(0).toString());
+        branch.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Spinner customer = d.findViewById(R.id.spCustomer);
+        for (int i = 0; i < customer.getAdapter().getCount(); i++)
+            if (customer.getAdapter().getItem(i).toString().startsWith("RAMESH TEXTILES")) customer.setSelection(i);
+        ((Spinner) d.findViewById(R.id.spMode)).setSelection(2);
+        click(d.findViewById(R.id.cvApply));
+        RecyclerView rv = a.findViewById(R.id.rvPaymentLog);
+        assertEquals("1", text(a.findViewById(R.id.tvCount)));
+        assertEquals("CHEQUE", text(row(rv, 0).findViewById(R.id.tvPaymentMode)));
     }
 
     @Test

@@ -100,15 +100,16 @@ public class DeliveryTest extends AppTest {
         return a;
     }
 
-    /** Types the number into the search box: the list then shows that delivery alone. */
+    /** Types the number into the search box: the list then shows that delivery alone, its row on the screen. */
     private static View find(Activity a, String cnote) {
         ((TextView) a.findViewById(R.id.actvSearch)).setText(cnote);
         RecyclerView rv = a.findViewById(R.id.rvDelivery);
         assertEquals(1, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(h, 0);
-        assertEquals(cnote, ((TextView) h.itemView.findViewById(R.id.tvConsignment)).getText().toString());
-        return h.itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        assertShown(row);
+        assertEquals(cnote, ((TextView) row.findViewById(R.id.tvConsignment)).getText().toString());
+        return row;
     }
 
     private static Dialog dialog() {
@@ -258,13 +259,17 @@ public class DeliveryTest extends AppTest {
         assertEquals("Please specify reason for not delivering", toastText());
     }
 
-    /** Draws the select mode's list and taps the rows of these numbers. */
+    /** Scrolls the select mode's list to the rows of these numbers and taps them on the screen. */
     private static void select(Activity a, String... cnotes) {
         ListView lv = a.findViewById(R.id.lvDelivery);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
-            if (Arrays.asList(cnotes).contains(((TextView) row.findViewById(R.id.tvConsignment)).getText().toString()))
+            lv.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = lv.getChildAt(i - lv.getFirstVisiblePosition());
+            if (Arrays.asList(cnotes).contains(((TextView) row.findViewById(R.id.tvConsignment)).getText().toString())) {
+                assertShown(row);
                 click(row.findViewById(R.id.ll));
+            }
         }
     }
 
@@ -274,6 +279,7 @@ public class DeliveryTest extends AppTest {
         DeliveryBoyHomeActivity a = home();
         click(a.findViewById(R.id.cvSelect));
         select(a, "5000001407", "5000001408");
+        assertShown(a.findViewById(R.id.cvDelivered));
         click(a.findViewById(R.id.cvDelivered));
         Dialog d = dialog();
         assertEquals("2 Consignments", ((TextView) d.findViewById(R.id.tvSelectedCnoteCount)).getText().toString());

@@ -126,9 +126,12 @@ public class DeliveryStatisticsTest extends AppTest {
 
         click(a.findViewById(R.id.flMonth));
         Dialog months = ShadowDialog.getLatestDialog();
+        assertShown(months.findViewById(R.id.tvCancel));
+        assertShown(months.findViewById(R.id.tvOk));
         click(months.findViewById(R.id.tvOk));
         assertEquals("Start month & End month can't be same!", alert());
         click(months.findViewById(R.id.tvTo));
+        assertShown(months.findViewById(R.id.ivPreviousYear2));
         click(months.findViewById(R.id.ivPreviousYear2));
         click(months.findViewById(R.id.tvOk));
         assertEquals("Start month can't be greater than end month!", alert());
