@@ -133,6 +133,21 @@ public class BookingImageTest extends AppTest {
     }
 
     @Test
+    public void booksADocumentAsTheFormStartsWithoutAPhoto() {
+        click(a.findViewById(R.id.ivBookingImage));
+        Dialog d = top();
+        idleUntil("the destinations", () -> d.findViewById(R.id.pbDestination).getVisibility() == View.GONE);
+        set(d, R.id.actvDestination, "MUMBAI, MAHARASHTRA");
+        set(d, R.id.etConNo, "5000001105");
+        click(d.findViewById(R.id.tvOfficeDelivery));
+        click(submit(d).findViewById(R.id.tvConfirm));
+        click(top().findViewById(R.id.cvNoImage));
+        idleUntil("the booking", () -> server.store().bookings.stream().anyMatch(x -> x.optString("ConsignmentNo").equals("5000001105")));
+        assertEquals(1, booking("5000001105").optInt("ConsignmentType"));
+        assertEquals(0, booking("5000001105").optDouble("ConsignmentValue"), 0);
+    }
+
+    @Test
     public void checksTheForm() {
         Dialog d = form("5000001102");
         set(d, R.id.actvDestination, "NOWHERE");

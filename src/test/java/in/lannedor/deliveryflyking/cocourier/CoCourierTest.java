@@ -116,6 +116,7 @@ public class CoCourierTest extends AppTest {
         bookings.layout(0, 0, 480, 4000);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()),
                 ((TextView) bookings.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
+        assertEquals(View.GONE, bookings.getChildAt(0).findViewById(R.id.cvDelete).getVisibility());
 
         RecyclerView rv = CoCourierMasterFragment.binding.rvMaster;
         idleUntil("master listed", () -> CoCourierMasterFragment.activeList.size() == 2);

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -368,6 +370,16 @@ public class DrsTest extends AppTest {
         assertTrue(pod.getStringExtra("URL").endsWith("/scancopyofdrs/pod_" + ref + ".pdf"));
         ViewPodActivity p = start(ViewPodActivity.class, pod);
         assertEquals(ref, ((TextView) p.findViewById(R.id.tvReceiver)).getText().toString());
+        WebView web = p.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertShown(p.findViewById(R.id.cvPrintPod));
+        assertShown(p.findViewById(R.id.cvSharePod));
+        click(p.findViewById(R.id.cvSharePod));
+        Intent share = nextStarted(p).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ref + "\n" + pod.getStringExtra("URL"), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertShown(p.findViewById(R.id.fabDownload));
+        click(p.findViewById(R.id.fabDownload));
+        assertEquals(pod.getStringExtra("URL"), shadowOf(shadowOf(p.getSystemService(DownloadManager.class)).getRequest(0)).getUri().toString());
     }
 
     private static Intent nextStartedWithin(Activity a) {

@@ -1,10 +1,13 @@
 package in.lannedor.deliveryflyking.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,5 +144,10 @@ public class TrackTest extends AppTest {
         Intent send = nextStarted(a).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://tracking.example/track?cno=5000000002", send.getStringExtra(Intent.EXTRA_TEXT));
+        BitmapFactory.Options picture = new BitmapFactory.Options();
+        picture.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(a.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)), null, picture);
+        int stepped = ((View) a.findViewById(R.id.tvYourCnoNew).getParent()).getMeasuredHeight();
+        assertTrue(picture.outHeight + " < " + stepped, picture.outHeight >= stepped);
     }
 }
