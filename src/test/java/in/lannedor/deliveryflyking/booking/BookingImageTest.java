@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -97,6 +98,23 @@ public class BookingImageTest extends AppTest {
         return null;
     }
 
+    /** The control of the booking's row as the list shows it, the list scrolled to it: it must show on the screen. */
+    private View shown(String cn, int id) {
+        RecyclerView rv = a.findViewById(R.id.rvBooking);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            int at = i;
+            rv.scrollToPosition(at);
+            idleUntil("the row", () -> rv.getLayoutManager().findViewByPosition(at) != null);
+            View row = rv.getLayoutManager().findViewByPosition(at);
+            if (!((TextView) row.findViewById(R.id.tvConsignment)).getText().toString().equals(cn)) continue;
+            View control = row.findViewById(id);
+            control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+            assertShown(control);
+            return control;
+        }
+        throw new AssertionError("no row " + cn);
+    }
+
     private static JSONObject booking(String cn) {
         return server.store().bookings.stream().filter(x -> x.optString("ConsignmentNo").equals(cn)).findFirst().get();
     }
@@ -122,7 +140,7 @@ public class BookingImageTest extends AppTest {
 
         click(top().findViewById(R.id.tvYes));
         idleUntil("the new row", () -> row("5000001101") != null);
-        click(row("5000001101").findViewById(R.id.llEditData));
+        click(shown("5000001101", R.id.llEditData));
         Dialog edit = top();
         idleUntil("the destinations", () -> edit.findViewById(R.id.pbDestination).getVisibility() == View.GONE);
         set(edit, R.id.etRemarks, "Glass inside");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -28,7 +29,6 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.CustomerAddActivity;
 import in.lannedor.deliveryflyking.activities.revamp.CustomerDashboardActivity;
 import in.lannedor.deliveryflyking.activities.revamp.CustomerLedgerActivity;
-import in.lannedor.deliveryflyking.utils.ApiProcessing;
 
 /** Jobs 35–37: customers dashboard, add or edit a customer, a customer's ledger. */
 public class CustomerTest extends AppTest {
@@ -55,6 +55,31 @@ public class CustomerTest extends AppTest {
         return h.itemView;
     }
 
+    /** The control of the customer's row as the list shows it, the list scrolled to it: it must show on the screen. */
+    private static View shown(Activity a, String code, int id) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        int i = 0;
+        while (!CustomerDashboardActivity.allList.get(i).getCustomerCode().equals(code)) i++;
+        int at = i;
+        rv.scrollToPosition(at);
+        idleUntil("the row", () -> rv.getLayoutManager().findViewByPosition(at) != null);
+        View control = rv.getLayoutManager().findViewByPosition(at).findViewById(id);
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        assertShown(control);
+        return control;
+    }
+
+    /** The texts of the rows of a dialog's list, each row bound as the list binds it. */
+    private static String rows(RecyclerView rv, int id) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+            rv.getAdapter().bindViewHolder(h, i);
+            b.append(((TextView) h.itemView.findViewById(id)).getText()).append('\n');
+        }
+        return b.toString();
+    }
+
     private static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
@@ -71,7 +96,9 @@ public class CustomerTest extends AppTest {
         idleUntil("the approval", () -> "Customer Approved Successfully!".equals(toastText()));
         assertEquals("1", customer("CustomerCode", "SK1003").optString("IsApproved"));
         assertEquals("Active", ((TextView) row(a, "SK1003").findViewById(R.id.tvStatus)).getText().toString());
-        assertTrue(http("GET", ApiProcessing.GetCustomerData.API_LOG + "custId=1003", null).contains("APPROVED - KYC checked"));
+        click(shown(a, "SK1003", R.id.llLog));
+        idleUntil("the log", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rvLog) != null);
+        assertTrue(rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvLog), R.id.tvLogStatus).contains("APPROVED - KYC checked"));
     }
 
     @Test
@@ -93,6 +120,37 @@ public class CustomerTest extends AppTest {
         Calendar t = Calendar.getInstance();
         a.onDateSet(null, t.get(Calendar.YEAR), t.get(Calendar.MONTH), t.get(Calendar.DAY_OF_MONTH), t.get(Calendar.YEAR) - 1, 0, 1);
         assertEquals("Start date can't be greater than end date!", dialogMessage());
+    }
+
+    @Test
+    public void rowOpensLedgerKycInvoicesAndBookings() throws Exception {
+        loginBranch("admin", "admin123");
+        CustomerDashboardActivity a = dashboard();
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -60);
+        a.onDateSet(null, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH),
+                to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+        idleUntil("the months", () -> CustomerDashboardActivity.allList.size() >= 3 && CustomerDashboardActivity.allList.get(0).getMonthlyData().size() > 1);
+
+        click(shown(a, "SK1001", R.id.llLedger));
+        Intent ledger = nextStarted(a);
+        assertEquals(CustomerLedgerActivity.class.getName(), ledger.getComponent().getClassName());
+        assertEquals(1001, ledger.getIntExtra("cust_Id", 0));
+
+        click(shown(a, "SK1001", R.id.llKYC));
+        Intent[] kyc = {null};
+        idleUntil("the KYC document", () -> (kyc[0] = nextStarted(a)) != null);
+        assertEquals(Intent.ACTION_VIEW, kyc[0].getAction());
+        assertEquals("application/pdf", kyc[0].getType());
+
+        click(shown(a, "SK1001", R.id.llInvoice));
+        idleUntil("the invoices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice) != null);
+        String invoices = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice), R.id.tvInvoiceNumber);
+        assertTrue(invoices, invoices.contains("SK/2526/0001") && invoices.contains("SK/2526/0003"));
+
+        click(shown(a, "SK1001", R.id.llBookingDetails));
+        String months = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvBooking), R.id.tvMonthData);
+        assertTrue(months, months.contains("440.0"));
     }
 
     /** The add screen as the dashboard's add button starts it, its lists loaded. */
@@ -139,7 +197,7 @@ public class CustomerTest extends AppTest {
     public void editsACustomer() throws Exception {
         loginBranch("admin", "admin123");
         CustomerDashboardActivity dash = dashboard();
-        click(row(dash, "SK1002").findViewById(R.id.llCustomerDetails));
+        click(shown(dash, "SK1002", R.id.llCustomerDetails));
         Intent[] i = {null};
         idleUntil("the details", () -> (i[0] = nextStarted(dash)) != null);
         CustomerAddActivity a = form(i[0]);

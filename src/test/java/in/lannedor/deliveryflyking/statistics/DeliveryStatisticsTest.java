@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -99,12 +100,15 @@ public class DeliveryStatisticsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         idleUntil("the no-action list", () -> ((TextView) d.findViewById(R.id.tvNoActionCount)).getText().toString().equals("2"));
         RecyclerView rv = d.findViewById(R.id.rvNoActionRecyclerView);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        assertEquals(ref, ((TextView) rv.getChildAt(0).findViewById(R.id.tv_ref_no)).getText().toString());
-        String date = ((TextView) rv.getChildAt(0).findViewById(R.id.tv_date_time)).getText().toString();
+        idleUntil("the first row", () -> rv.getLayoutManager().findViewByPosition(0) != null);
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        assertEquals(ref, ((TextView) row.findViewById(R.id.tv_ref_no)).getText().toString());
+        String date = ((TextView) row.findViewById(R.id.tv_date_time)).getText().toString();
         assertTrue(date, date.startsWith(new SimpleDateFormat("dd-MM-yyyy").format(day.getTime()) + " "));
-        click(rv.getChildAt(0).findViewById(R.id.cvUpdate));
+        View update = row.findViewById(R.id.cvUpdate);
+        update.requestRectangleOnScreen(new Rect(0, 0, update.getWidth(), update.getHeight()), true);
+        assertShown(update);
+        click(update);
         Intent[] drs = new Intent[1];
         idleUntil("the DRS", () -> (drs[0] = nextStarted(a)) != null);
         assertEquals(ViewDrsActivity.class.getName(), drs[0].getComponent().getClassName());
