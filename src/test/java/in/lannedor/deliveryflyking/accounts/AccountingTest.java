@@ -166,7 +166,7 @@ public class AccountingTest extends AppTest {
         click(d.findViewById(R.id.cvApply));
         RecyclerView rv = a.findViewById(R.id.rvPaymentLog);
         assertEquals("1", text(a.findViewById(R.id.tvCount)));
-        assertEquals("CHEQUE", text(row(rv, 0).findViewById(R.id.tvPaymentMode)));
+        assertEquals("Cheque", text(row(rv, 0).findViewById(R.id.tvPaymentMode)));
     }
 
     @Test
