@@ -146,7 +146,7 @@ public class CustomerTest extends AppTest {
         click(shown(a, "SK1001", R.id.llInvoice));
         idleUntil("the invoices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice) != null);
         String invoices = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice), R.id.tvInvoiceNumber);
-        assertTrue(invoices, invoices.contains("SK/2526/0001") && invoices.contains("SK/2526/0003"));
+        assertTrue(invoices, invoices.contains("SK-2526-0001") && invoices.contains("SK-2526-0003"));
 
         click(shown(a, "SK1001", R.id.llBookingDetails));
         String months = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvBooking), R.id.tvMonthData);
