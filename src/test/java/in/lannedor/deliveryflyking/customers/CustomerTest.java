@@ -1,6 +1,7 @@
 package in.lannedor.deliveryflyking.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class CustomerTest extends AppTest {
         CustomerDashboardActivity a = Robolectric.buildActivity(CustomerDashboardActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);
         idleUntil("the customers", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 3);
+        assertFalse("No Internet / No Data over the list", a.findViewById(R.id.llNoInternet).isShown() || a.findViewById(R.id.llNoData).isShown());
         return a;
     }
 

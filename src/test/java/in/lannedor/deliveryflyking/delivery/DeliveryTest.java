@@ -320,14 +320,18 @@ public class DeliveryTest extends AppTest {
                 "5000001410", "Ravi Roy", "9830022222", "sign_5000001410.png", "AG101").toString());
         http("POST", ApiProcessing.DrsInfo.URL, ApiProcessing.DrsInfo.constructDrs(1, "BURRABAZAR", "SKYKING", Double.parseDouble(pod), "pod_" + pod + ".pdf").toString());
         DeliveryBoyHomeActivity a = home();
-        click(find(a, "5000001410").findViewById(R.id.flSign));
+        View sign10 = find(a, "5000001410").findViewById(R.id.flSign);
+        assertShown(sign10);
+        click(sign10);
         Intent view = nextStarted(a);
         assertTrue(view.getStringExtra("URL").endsWith("/scancopyofdrs/sign_5000001410.png"));
         ViewPodActivity v = Robolectric.buildActivity(ViewPodActivity.class, view).setup().get();
         assertEquals("Receiver : Ravi Roy\nMobile no : 9830022222\nConsignment : 5000001410",
                 ((TextView) v.findViewById(R.id.tvReceiver)).getText().toString());
 
-        click(find(a, "5000001411").findViewById(R.id.flSign));
+        View sign11 = find(a, "5000001411").findViewById(R.id.flSign);
+        assertShown(sign11);
+        click(sign11);
         Intent[] next = {null};
         idleUntil("POD screen", () -> (next[0] = nextStarted(a)) != null);
         assertEquals(pod, next[0].getStringExtra("DRS"));
