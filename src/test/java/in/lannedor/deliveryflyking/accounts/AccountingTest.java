@@ -91,7 +91,9 @@ public class AccountingTest extends AppTest {
         assertEquals(PaymentLogActivity.class.getName(), intent.getComponent().getClassName());
         PaymentLogActivity a = Robolectric.buildActivity(PaymentLogActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvPaymentLog);
-        idleUntil("the payments", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        // The date-wise spinner's first selection asks for the log again when the first answer came before it: wait for the
+        // progress dialog of the last request to close.
+        idleUntil("the payments", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         return a;
     }
 
