@@ -1,6 +1,7 @@
 package in.lannedor.deliveryflyking.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,6 +106,9 @@ public class CustomerTest extends AppTest {
     public void dashboardChecks() throws Exception {
         loginBranch("admin", "admin123");
         CustomerDashboardActivity a = dashboard();
+        // A loaded list shows neither "No Internet" nor "No Data" under it.
+        assertFalse(a.findViewById(R.id.llNoInternet).isShown());
+        assertFalse(a.findViewById(R.id.llNoData).isShown());
         click(row(a, "SK1001").findViewById(R.id.llAction));
         idleUntil("the booking check", () -> "Some Bookings are available for this customer!".equals(toastText()));
         assertEquals("1", customer("CustomerCode", "SK1001").optString("Status"));
@@ -143,8 +147,13 @@ public class CustomerTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, kyc[0].getAction());
         assertEquals("application/pdf", kyc[0].getType());
 
-        click(shown(a, "SK1001", R.id.llInvoice));
+        View invoice = shown(a, "SK1001", R.id.llInvoice);
+        assertFalse(invoice.findViewById(R.id.pbInvoice).isShown());
+        click(invoice);
         idleUntil("the invoices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice) != null);
+        // The dialog opens with its list: no spinner, "No Internet" or "No Invoice" over it.
+        for (int id : new int[]{R.id.pbInvoice, R.id.llNoInternet, R.id.llNoInvoice})
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(id).isShown());
         String invoices = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice), R.id.tvInvoiceNumber);
         assertTrue(invoices, invoices.contains("SK/2526/0001") && invoices.contains("SK/2526/0003"));
 

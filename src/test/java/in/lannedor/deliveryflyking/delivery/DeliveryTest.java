@@ -320,7 +320,9 @@ public class DeliveryTest extends AppTest {
                 "5000001410", "Ravi Roy", "9830022222", "sign_5000001410.png", "AG101").toString());
         http("POST", ApiProcessing.DrsInfo.URL, ApiProcessing.DrsInfo.constructDrs(1, "BURRABAZAR", "SKYKING", Double.parseDouble(pod), "pod_" + pod + ".pdf").toString());
         DeliveryBoyHomeActivity a = home();
-        click(find(a, "5000001410").findViewById(R.id.flSign));
+        View sign = find(a, "5000001410").findViewById(R.id.flSign);
+        assertShown(sign);
+        click(sign);
         Intent view = nextStarted(a);
         assertTrue(view.getStringExtra("URL").endsWith("/scancopyofdrs/sign_5000001410.png"));
         ViewPodActivity v = Robolectric.buildActivity(ViewPodActivity.class, view).setup().get();

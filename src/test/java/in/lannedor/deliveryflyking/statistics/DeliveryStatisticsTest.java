@@ -1,6 +1,7 @@
 package in.lannedor.deliveryflyking.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,9 @@ public class DeliveryStatisticsTest extends AppTest {
         loginBranch("brbadmin", "brb123");
         a = Robolectric.buildActivity(DeliveryStatisticsActivity.class).setup().get();
         idleUntil("the first chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+        // The loaded charts show no spinner and no date header left open.
+        assertFalse(a.findViewById(R.id.pbOverall).isShown());
+        assertFalse(a.findViewById(R.id.tvOk).isShown());
     }
 
     private String text(int id) {

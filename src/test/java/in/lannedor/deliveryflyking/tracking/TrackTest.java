@@ -1,6 +1,7 @@
 package in.lannedor.deliveryflyking.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,9 @@ public class TrackTest extends AppTest {
     @Test
     public void typedNumberIsCheckedAndAnUnknownOneHasNoHistory() throws Exception {
         ConsignmentTrackActivity a = open();
+        // Before any lookup the screen shows no timeline and no open share or alert panel.
+        for (int id : new int[]{R.id.relConsignmentNew, R.id.relConsignmentNew2, R.id.llLayoutShare, R.id.llLayoutAlert})
+            assertFalse(a.findViewById(id).isShown());
         click(a.findViewById(R.id.tvGo));
         assertEquals("Enter any Consignment number to track!", toastText());
         ((EditText) a.findViewById(R.id.etConsignment)).setText("5999999999");
