@@ -145,8 +145,13 @@ public class CustomerTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, kyc[0].getAction());
         assertEquals("application/pdf", kyc[0].getType());
 
-        click(shown(a, "SK1001", R.id.llInvoice));
+        View invoice = shown(a, "SK1001", R.id.llInvoice);
+        assertFalse(invoice.findViewById(R.id.pbInvoice).isShown());
+        click(invoice);
         idleUntil("the invoices", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice) != null);
+        // The dialog opens with its list: no spinner, "No Internet" or "No Invoice" over it.
+        for (int id : new int[]{R.id.pbInvoice, R.id.llNoInternet, R.id.llNoInvoice})
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(id).isShown());
         String invoices = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvInvoice), R.id.tvInvoiceNumber);
         assertTrue(invoices, invoices.contains("SK-2526-0001") && invoices.contains("SK-2526-0003"));
 
