@@ -263,7 +263,6 @@ public class BasicUtils {
         showCustomAlert("Copied to clipboard");
     }
 
-    // Code 39 barcode of the text (lower case is raised, characters Code 39 lacks are left out).
     /** The barcode image that the server sends as base64 (barcodeGenerator, a DRS's barCode, a delivery's BarCodePDF). */
     public Bitmap getBarcode(String base64) {
         byte[] png = Base64.decode(base64, Base64.DEFAULT);

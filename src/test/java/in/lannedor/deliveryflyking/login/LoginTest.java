@@ -130,6 +130,8 @@ public class LoginTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         sendOtp(a, "9820000104");
         idleUntil("the OTP entry", () -> a.findViewById(R.id.llPutOTP).getVisibility() == View.VISIBLE);
+        // As on a phone without Play services, the retriever's failure shows before the OTP is typed.
+        idleUntil("the retriever's failure", () -> "Failed to read the OTP!".equals(toastText()));
         typeOtp(a, "000000");
         idleUntil("the wrong-OTP alert", () -> "Invalid OTP!".equals(toastText()));
         agent("9820000104").put("OTPTime", LocalDateTime.now().minusMinutes(11).toString());
