@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -85,6 +86,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** The list's row at this position, the list scrolled to it as the user would. */
+    protected static View rowAt(RecyclerView rv, int at) {
+        rv.scrollToPosition(at);
+        idleUntil("the row", () -> rv.getLayoutManager().findViewByPosition(at) != null);
+        return rv.getLayoutManager().findViewByPosition(at);
     }
 
     protected static void click(View view) {

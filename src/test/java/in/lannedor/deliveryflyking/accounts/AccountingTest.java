@@ -1,12 +1,10 @@
 package in.lannedor.deliveryflyking.accounts;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
@@ -50,15 +48,6 @@ public class AccountingTest extends AppTest {
         return h.itemView;
     }
 
-    /** The list's row at this position, scrolled to as the user would and laid out on the screen. */
-    private static View shownRow(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = rv.getLayoutManager().findViewByPosition(i);
-        assertShown(row);
-        return row;
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -73,7 +62,8 @@ public class AccountingTest extends AppTest {
         RecyclerView rv = a.findViewById(R.id.rvAccounts);
         int i = 0;
         while (!AccountingDashboardActivity.arrayList.get(i).getInvoiceNo().equals("SK-2526-0002")) i++;
-        View row = shownRow(rv, i);
+        View row = rowAt(rv, i);
+        assertShown(row);
         assertEquals("SK-2526-0002", text(row.findViewById(R.id.tvInvoiceNumber)));
         row.findViewById(R.id.cvRoot).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSelect).getVisibility());

@@ -102,10 +102,7 @@ public class BookingImageTest extends AppTest {
     private View shown(String cn, int id) {
         RecyclerView rv = a.findViewById(R.id.rvBooking);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            int at = i;
-            rv.scrollToPosition(at);
-            idleUntil("the row", () -> rv.getLayoutManager().findViewByPosition(at) != null);
-            View row = rv.getLayoutManager().findViewByPosition(at);
+            View row = rowAt(rv, i);
             if (!((TextView) row.findViewById(R.id.tvConsignment)).getText().toString().equals(cn)) continue;
             View control = row.findViewById(id);
             control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);

@@ -62,10 +62,7 @@ public class CustomerTest extends AppTest {
         RecyclerView rv = a.findViewById(R.id.rv);
         int i = 0;
         while (!CustomerDashboardActivity.allList.get(i).getCustomerCode().equals(code)) i++;
-        int at = i;
-        rv.scrollToPosition(at);
-        idleUntil("the row", () -> rv.getLayoutManager().findViewByPosition(at) != null);
-        View control = rv.getLayoutManager().findViewByPosition(at).findViewById(id);
+        View control = rowAt(rv, i).findViewById(id);
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
         assertShown(control);
         return control;
