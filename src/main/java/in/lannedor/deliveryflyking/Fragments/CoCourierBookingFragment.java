@@ -597,6 +597,7 @@ public class CoCourierBookingFragment extends Fragment {
                                            int operationType, TextView tvSubmit, ProgressBar pbSubmit){
         final API_Details aPiDetails = new API_Details(context);
         aPiDetails.setAPI_Name("volleySaveCCBooking");
+        tvSubmit.setEnabled(false);
         tvSubmit.setText("");
         pbSubmit.setVisibility(View.VISIBLE);
         String url = ApiProcessing.CoCourier.API_SAVE_UPDATE_BOOKING_URL;
@@ -611,6 +612,7 @@ public class CoCourierBookingFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        tvSubmit.setEnabled(true);
                         tvSubmit.setText("Submit");
                         pbSubmit.setVisibility(View.GONE);
                         // Called with false on both outcomes, so the small progress dialog is
@@ -633,6 +635,7 @@ public class CoCourierBookingFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                tvSubmit.setEnabled(true);
                 tvSubmit.setText("Submit");
                 pbSubmit.setVisibility(View.GONE);
                 aPiDetails.setErrorResponse(error.toString());
@@ -922,7 +925,7 @@ public class CoCourierBookingFragment extends Fragment {
                     // The item goes into the draft only if the server answers "1"; this dialog is
                     // passed along so it can be closed on success.
                     volleyCheckIssuedStatus(addCcBookingBinding.tvSubmit,addCcBookingBinding.cvSubmit,
-                            addCcBookingBinding.pbSubmit,addCcBookingBinding.etConNo.getText().toString(),
+                            addCcBookingBinding.pbSubmit,cNo,
                             ccBookingBinding,bookingItem,dialog);
                 }
             }
