@@ -442,6 +442,10 @@ public class CoCourierMasterFragment extends Fragment {
                     binding.llNoData.setVisibility(View.VISIBLE);
                     binding.llProgress.setVisibility(View.GONE);
                 }
+                if (isGotActive && isGotInActive) {
+                    binding.llProgress.setVisibility(View.GONE);
+                    binding.swipeRefresh.setRefreshing(false);
+                }
             }
         });
         SApplication.getInstance().setCustomRetryPolicy(request, 5);
