@@ -3,6 +3,7 @@ package in.lannedor.deliveryflyking.Services;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
@@ -29,6 +30,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public final static String CHANNEL_ID = "2020";
     public static int NOTIFICATION_ID = 0;
     private static int REQUEST_CODE = (int) System.currentTimeMillis();
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
+    }
 
     @Override
     public void onNewToken(@NonNull String s) {
@@ -48,6 +56,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         title = (String) remoteMessage.getData().get("title");
         message = (String) remoteMessage.getData().get("body");
+        if (message == null)
+            message = "";
         titleImageUrl = remoteMessage.getData().get("key_1");
         bannerImageUrl = remoteMessage.getData().get("key_2");
 
@@ -55,7 +65,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if (message.contains("Your Shipment No.-")) {
             // 18 is the length of the "Your Shipment No.-" prefix; the number ends at the next '.'
             consignment = message.substring(message.lastIndexOf("Your Shipment No.-") + 18);
-            consignment = consignment.substring(0, consignment.indexOf("."));
+            if (consignment.indexOf(".") >= 0)
+                consignment = consignment.substring(0, consignment.indexOf("."));
             Log.i(TAG, "onMessageReceived: Direct = " + consignment);
             intent.putExtra("hasCnote", true);
             intent.putExtra("consignment", consignment);
@@ -142,10 +153,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "volleyGetTitleImage Error = " + error.toString());
                 Log.e(TAG, "volleyGetTitleImage Error Message = " + error.getMessage());
+                if (bannerImageUrl != null && bannerImageUrl.trim().length() != 0)
+                    volleyGetBannerImage(bannerImageUrl, notificationBuilder, notificationManager);
+                else {
+                    if (NOTIFICATION_ID > 200)
+                        NOTIFICATION_ID = 0;
+                    notificationManager.notify(NOTIFICATION_ID++, notificationBuilder.build());
+                }
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue(this);
         requestQueue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
     }
@@ -169,10 +187,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             public void onErrorResponse(VolleyError error) {
                 Log.i(TAG, "volleyGetBannerImage Error = " + error.toString());
                 Log.i(TAG, "volleyGetBannerImage Error Message = " + error.getMessage());
+                if (NOTIFICATION_ID > 200)
+                    NOTIFICATION_ID = 0;
+                notificationManager.notify(NOTIFICATION_ID++, notificationBuilder.build());
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue(this);
         requestQueue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
     }
