@@ -365,7 +365,7 @@ public class PhotoGalleryOnlyMultiActivity extends Activity {
             try {
                 setBitmap(holder.imageview,  ids.get(position).getId());
             } catch (Throwable e) {
-
+                Log.e(TAG, "Failed to load thumbnail for position " + position, e);
             }
             holder.ivCheckBox.setSelected(thumbnailsselection[position]);
             holder.selectedView.setSelected(thumbnailsselection[position]);
@@ -381,7 +381,7 @@ public class PhotoGalleryOnlyMultiActivity extends Activity {
         int id;
     }
     private void setBitmap(final ImageView iv, final int id) {
-        new AsyncTask<Void, Void, Bitmap>() {
+        AsyncTask<Void, Void, Bitmap> t = new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
                 return MediaStore.Images.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(), id, MediaStore.Images.Thumbnails.MINI_KIND, null);
@@ -391,9 +391,13 @@ public class PhotoGalleryOnlyMultiActivity extends Activity {
             @Override
             protected void onPostExecute(final Bitmap result) {
                 super.onPostExecute(result);
-                iv.setImageBitmap(result);
+                if (Integer.valueOf(id).equals(iv.getTag(R.id.thumbImage))) {
+                    iv.setImageBitmap(result);
+                }
             }
-        }.execute();
+        };
+        iv.setTag(R.id.thumbImage, id);
+        t.execute();
     }
     public void showCustomAlert(String messageText) {
         Context context = getApplicationContext();
