@@ -174,7 +174,7 @@ public class PhotoGallerySingleAndMultiActivity extends Activity {
                         selectBtn.setVisibility(View.VISIBLE);
                     }
                     Log.d(TAG, "onLongClick: item long clicked");
-                    return false;
+                    return true;
                 }
             });
             holder.imageview.setOnClickListener(new View.OnClickListener() {
@@ -210,6 +210,7 @@ public class PhotoGallerySingleAndMultiActivity extends Activity {
             try {
                 setBitmap(holder.imageview, ids.get(position).getId());
             } catch (Throwable e) {
+                Log.e(TAG, "Failed to load thumbnail for position " + position, e);
             }
             holder.ivCheckBox.setSelected(thumbnailsselection[position]);
             holder.id = position;
@@ -235,9 +236,12 @@ public class PhotoGallerySingleAndMultiActivity extends Activity {
             @Override
             protected void onPostExecute(Bitmap result) {
                 super.onPostExecute(result);
-                iv.setImageBitmap(result);
+                if (Integer.valueOf(id).equals(iv.getTag())) {
+                    iv.setImageBitmap(result);
+                }
             }
         };
+        iv.setTag(id);
         t.execute();
     }
 
