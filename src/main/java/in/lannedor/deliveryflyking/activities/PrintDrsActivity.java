@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintAttributes;
+import android.print.PrintJob;
 import android.print.PrintManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -49,6 +50,7 @@ public class PrintDrsActivity extends AppCompatActivity {
     String[] heads;
     ArrayList<String[]> rows = new ArrayList<>();
     File pdfFile;
+    PrintJob printJob;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +80,8 @@ public class PrintDrsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (heads == null) return;
                 PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
-                printManager.print(title() + " " + refNo, b.webview.createPrintDocumentAdapter(title() + " " + refNo),
+                printJob = printManager.print(title() + " " + refNo, b.webview.createPrintDocumentAdapter(title() + " " + refNo),
                         new PrintAttributes.Builder().build());
-                printed();
             }
         });
         b.cvShareDrs.setOnClickListener(new View.OnClickListener() {
@@ -97,6 +98,15 @@ public class PrintDrsActivity extends AppCompatActivity {
             }
         });
         volleyGetPage();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (printJob != null && (printJob.isQueued() || printJob.isStarted() || printJob.isBlocked() || printJob.isCompleted())) {
+            printJob = null;
+            printed();
+        }
     }
 
     protected String title() {
