@@ -127,6 +127,7 @@ public class TrackingDrsActivity extends AppCompatActivity implements CallbackIn
                                 Toast.makeText(context, "No DRS available", Toast.LENGTH_SHORT).show();
 
                                 TrackingDrsActivity.this.finish();
+                                return;
                             }
 
                             liAdapter = new TrackDrsAdapter(context, itemList, cNote, TrackingDrsActivity.this);
@@ -151,6 +152,7 @@ public class TrackingDrsActivity extends AppCompatActivity implements CallbackIn
                             basicUtils.showSmallProgressDialog(false);
                             e.printStackTrace();
                             drsDetails.setException(e.toString());
+                            Toast.makeText(context, "Unable to load DRS details", Toast.LENGTH_SHORT).show();
                         }
 
                     }
