@@ -133,6 +133,7 @@ public class TrackingInboundActivity extends AppCompatActivity {
                                 Toast.makeText(context, "No Inbound available", Toast.LENGTH_SHORT).show();
 
                                 TrackingInboundActivity.this.finish();
+                                return;
                             }
 
                             liAdapter = new TrackInboundAdapter(context, itemList, cNote);
@@ -158,6 +159,7 @@ public class TrackingInboundActivity extends AppCompatActivity {
                             Log.e(TAG, "volleyGetInboundDetails: Exception = " + e.toString());
                             e.printStackTrace();
                             inboundDetails.setException(e.toString());
+                            Toast.makeText(context, "Unable to load inbound details", Toast.LENGTH_SHORT).show();
                         }
 
                     }
