@@ -124,6 +124,7 @@ public class TrackingManifestActivity extends AppCompatActivity {
                                 Toast.makeText(context, "No Manifest available", Toast.LENGTH_SHORT).show();
 
                                 TrackingManifestActivity.this.finish();
+                                return;
                             }
 
                             liAdapter = new TrackManifestAdapter(context, itemList, cNote, refNumber);
@@ -149,6 +150,7 @@ public class TrackingManifestActivity extends AppCompatActivity {
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetManifestDetails: Exception = " + e.toString());
                             manifestDetails.setException(e.toString());
+                            Toast.makeText(context, "Unable to load manifest", Toast.LENGTH_SHORT).show();
                         }
 
                     }
