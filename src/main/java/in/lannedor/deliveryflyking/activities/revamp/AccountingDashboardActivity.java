@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -789,6 +790,7 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
     private class ParseAccountsResponse extends AsyncTask<Void, Void, Void> {
         JSONArray response;
         API_Details details;
+        boolean failed = false;
 
         public ParseAccountsResponse(JSONArray response, API_Details details) {
             this.response = response;
@@ -858,6 +860,7 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
                 ctabLists[CANCELLED].addAll(ccancelledList);
             } catch (JSONException e) {
                 e.printStackTrace();
+                failed = true;
                 details.setException(e.toString());
                 Log.e(TAG, "Asyncs: Exception = " + e.toString());
             }
@@ -935,12 +938,15 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
             if (b.swipeRefresh.isRefreshing()) {
                 b.swipeRefresh.setRefreshing(false);
             }
+            if (failed) {
+                basicUtils.showCustomAlert("Unable to read the data!");
+            }
         }
     }
 
     /**
      * On every scroll, records the first visible row of the active tab, using the layout manager
-     * of the current mode. The tab handler later scrolls back to that row.
+     * attached to the list. The tab handler later scrolls back to that row.
      */
     private void positionMemorizer() {
         b.rvAccounts.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -948,13 +954,13 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (selectedTabPosition == ALL) {
-                    tabPositions[ALL] = (isInvoiceView ? manager : cmanager).findFirstVisibleItemPosition();
+                    tabPositions[ALL] = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 } else if (selectedTabPosition == PAID) {
-                    tabPositions[PAID] = (isInvoiceView ? manager : cmanager).findFirstVisibleItemPosition();
+                    tabPositions[PAID] = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 } else if (selectedTabPosition == UNPAID) {
-                    tabPositions[UNPAID] = (isInvoiceView ? manager : cmanager).findFirstVisibleItemPosition();
+                    tabPositions[UNPAID] = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 } else if (selectedTabPosition == CANCELLED) {
-                    tabPositions[CANCELLED] = (isInvoiceView ? manager : cmanager).findFirstVisibleItemPosition();
+                    tabPositions[CANCELLED] = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 }
             }
         });
@@ -970,12 +976,12 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
     private ArrayList<AccountCustomerItem> getCustomerList(ArrayList<AccountItem> itemArrayList) {
         ArrayList<AccountCustomerItem> customerItemArrayList = new ArrayList<>();
         for (int i = 0; i < itemArrayList.size(); i++) {
-            if (!hasCustomer(customerItemArrayList, itemArrayList.get(i).getCustomerName())) {
+            String cName = itemArrayList.get(i).getCustomerName();
+            if (cName.contains(":")) {
+                cName = cName.substring(0, cName.lastIndexOf(":")).trim();
+            }
+            if (!hasCustomer(customerItemArrayList, cName)) {
                 AccountCustomerItem item = new AccountCustomerItem();
-                String cName = itemArrayList.get(i).getCustomerName();
-                if (cName.contains(":")) {
-                    cName = cName.substring(0, cName.lastIndexOf(":")).trim();
-                }
                 item.setCustomerName(cName);
                 item.setCustomerCode(itemArrayList.get(i).getCustomerCode());
                 item.setBranchName(itemArrayList.get(i).getBranchName());
@@ -1112,6 +1118,11 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
                         } catch (JSONException e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            basicUtils.showSmallProgressDialog(false);
+                            if (b.swipeRefresh.isRefreshing()) {
+                                b.swipeRefresh.setRefreshing(false);
+                            }
+                            basicUtils.showCustomAlert("Unable to read the branch list!");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1141,7 +1152,7 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
         API_Details details = new API_Details(context);
         details.setAPI_Name("volleyGetAccountingData");
         String URL = ApiProcessing.Accounting.API_URL_DASHBOARD + "sdate=" + sDate + "&edate=" + eDate + "&cid=0&usertypeid="
-                + db.getUserTypeId() + "&branch=" + branchName + "&branchid=" + db.getBranchId();
+                + db.getUserTypeId() + "&branch=" + Uri.encode(branchName) + "&branchid=" + db.getBranchId();
         details.setAPI_URL(URL);
         Log.i(TAG, "volleyGetAccountingData: URL = " + URL);
         if (showProgress)
@@ -1526,8 +1537,8 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
 
     /**
      * Counts selected invoices only to word the confirmation, picking plural endings by count. One
-     * gives "1 Invoice to the Customer?", three give "3 Invoices to the Customers?", and zero
-     * reads "0 Invoice". Yes starts the mail request.
+     * gives "1 Invoice to the Customer?" and three give "3 Invoices to the Customers?". With none
+     * selected an alert is shown instead. Yes starts the mail request.
      */
     private void dialogSendMail() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -1538,6 +1549,10 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
             if (item.isSelected()) {
                 count++;
             }
+        }
+        if (count == 0) {
+            basicUtils.showCustomAlert("Please select an invoice!");
+            return;
         }
         builder.setMessage("Are you sure you want to send email of " + (count > 1 ? count + " Invoices" : count + " Invoice") + " to the Customer" + (count > 1 ? "s?" : "?"));
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
