@@ -99,8 +99,7 @@ public class AddAreaActivity extends AppCompatActivity implements AreaSelectedIn
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_CALLBACK_CONSTANT && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSION_CALLBACK_CONSTANT) {
             init();
         }
     }
@@ -306,6 +305,7 @@ public class AddAreaActivity extends AppCompatActivity implements AreaSelectedIn
                         } catch (Exception e) {
                             e.printStackTrace();
                             api_details.setException(e.toString());
+                            basicUtils.showCustomAlert("Unable to load areas. Please try again.");
                         }
                     }
                 },
