@@ -102,6 +102,14 @@ public class AddEmployeeMasterActivity extends AppCompatActivity implements
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CALLBACK_CONSTANT) {
+            init();
+        }
+    }
+
     /**
      * Init Views
      */
@@ -409,6 +417,7 @@ public class AddEmployeeMasterActivity extends AppCompatActivity implements
                         if (b) {
                             basicUtils.showSmallProgressDialog(false);
                         }
+                        ivAddArea.setEnabled(true);
                         basicUtils.showCustomAlert("Timed Out");
                         Log.e(TAG, "volleyGetEmployee: Error = " + error.toString());
                         Log.e(TAG, "volleyGetEmployee: Error Message = " + error.getMessage());
