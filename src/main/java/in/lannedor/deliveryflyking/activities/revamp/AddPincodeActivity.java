@@ -119,6 +119,14 @@ public class AddPincodeActivity extends AppCompatActivity implements CallbackInt
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CALLBACK_CONSTANT) {
+            init();
+        }
+    }
+
     private void init() {
         context = this;
         db = new DatabaseHandler(context);
