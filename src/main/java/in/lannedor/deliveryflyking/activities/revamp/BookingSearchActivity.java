@@ -291,8 +291,8 @@ public class BookingSearchActivity extends AppCompatActivity {
                                 binding.llSearch.setVisibility(View.VISIBLE);
                                 disableHint = true;
                             }
-                            binding.etSearch.setText("");
                             arrayList = ApiProcessing.BookingSearch.parseResponse(array, context);
+                            binding.etSearch.setText("");
                             details.setResponseLength(arrayList.size());
                             binding.tvCount.setText(String.valueOf(arrayList.size()));
                             adapter = new BookingDetailsAdapter(arrayList, context);
@@ -300,6 +300,10 @@ public class BookingSearchActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            binding.tvCount.setText(String.valueOf(arrayList.size()));
+                            adapter = new BookingDetailsAdapter(arrayList, context);
+                            binding.rvBooking.setAdapter(adapter);
+                            basicUtils.showCustomAlert("Something went wrong!");
                         }
                     }
                 }, new Response.ErrorListener() {
