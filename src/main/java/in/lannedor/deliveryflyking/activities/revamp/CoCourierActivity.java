@@ -225,6 +225,19 @@ public class CoCourierActivity extends AppCompatActivity implements View.OnClick
         basicUtils.setDoublePressExit();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            b = null;
+            context = null;
+            basicUtils = null;
+            db = null;
+            masterFragment = null;
+            bookingFragment = null;
+        }
+    }
+
     public class MyAdapter extends FragmentPagerAdapter {
 
         CoCourierMasterFragment masterFrag;
