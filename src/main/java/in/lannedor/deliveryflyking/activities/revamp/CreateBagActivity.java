@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -200,7 +201,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                         Barcode += String.valueOf(pressedKey);
                     } else {
                         if (Barcode.length() > 0) {
-                            String barcode = Barcode;
+                            String barcode = etBagNumber.getText().toString().trim();
                             if (etBagNumber.getText().toString().trim().length() == 0) {
                                 basicUtils.showCustomAlert("Please add bag number");
                             } else {
@@ -209,7 +210,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                                 } else {
                                     if (etWeight.getText().toString().trim().length() == 0) {
                                         basicUtils.showCustomAlert("Please provide bag weight!");
-                                    } else if (Double.parseDouble(etWeight.getText().toString().trim()) == 0) {
+                                    } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
                                         basicUtils.showCustomAlert("Please provide a correct bag weight!");
                                     } else {
                                         BagItem item = new BagItem();
@@ -409,10 +410,11 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
     }
 
     int scanCount = 0, confirmCount = 3;
+    CameraSource cameraSource;
 
     private void createCameraSource() {
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).build();
-        final CameraSource cameraSource = new CameraSource.Builder(context, barcodeDetector)
+        cameraSource = new CameraSource.Builder(context, barcodeDetector)
                 .setAutoFocusEnabled(true)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(1600, 1024)
@@ -453,13 +455,14 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                     final SparseArray<Barcode> detectedItems = detections.getDetectedItems();
                     try {
                         result = detectedItems.valueAt(0).displayValue;
-                        barcodes.add(result);
-                        scanCount++;
+                        final String scanned = result;
                         Log.i(TAG, "onScanned: Hit");
                         if (result.matches("(.*)")) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    barcodes.add(scanned);
+                                    scanCount++;
                                     // A scan is accepted only after confirmCount identical reads
                                     if (scanCount == confirmCount) {
                                         isPaused = true;
@@ -477,7 +480,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                                             scanCount = 0;
                                             basicUtils.vibrate();
                                             basicUtils.playBeep();
-                                            final String barcode = result;
+                                            final String barcode = scanned;
                                             String bagNumber = barcode;
                                             if (bagNumber.trim().length() == 0) {
                                                 basicUtils.showCustomAlert("Please add bag number");
@@ -487,7 +490,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                                                 } else {
                                                     if (etWeight.getText().toString().trim().length() == 0) {
                                                         basicUtils.showCustomAlert("Please provide bag weight!");
-                                                    } else if (Double.parseDouble(etWeight.getText().toString().trim()) == 0) {
+                                                    } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
                                                         basicUtils.showCustomAlert("Please provide a correct bag weight!");
                                                     } else {
                                                         BagItem item = new BagItem();
@@ -581,6 +584,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                     details.setException(e.toString());
+                    actv.setAdapter(new ArrayAdapter<String>(context, R.layout.list_layout, branchNames));
                 }
             }
         }, new Response.ErrorListener() {
@@ -725,7 +729,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
             dialog.show();
             for (int i = 0; i < items.size(); i++) {
                 final int idx = i;
-                String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + items.get(i).getBagNumber();
+                String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + Uri.encode(items.get(i).getBagNumber());
                 details.setAPI_URL(url);
                 Log.i(TAG, "VolleyCheckBagIds URL " + (i + 1) + " : " + url);
                 JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
@@ -739,7 +743,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                                 alreadyExistsBag.add(items.get(idx).getBagNumber().trim());
                                 adapter.notifyDataSetChanged();
                             }
-                            if (idx == items.size() - 1) {
+                            if (responseReceivedCount == items.size()) {
                                 for (int i = 0; i < alreadyExistsBag.size(); i++) {
                                     Log.i(TAG, "Exists bags : " + i + " " + alreadyExistsBag.get(i) + " " + alreadyExistsBag.size());
                                 }
@@ -760,6 +764,10 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                             e.printStackTrace();
                             Log.e(TAG, "VolleyCheckBagIds Exception : " + e.getMessage());
                             details.setException(e.toString());
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            cvSaveBag.setEnabled(true);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -830,7 +838,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         if (etWeight.getText().toString().trim().length() == 0) {
                             basicUtils.showCustomAlert("Please provide bag weight!");
-                        } else if (Double.parseDouble(etWeight.getText().toString().trim()) == 0) {
+                        } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
                             basicUtils.showCustomAlert("Please provide a correct bag weight!");
                         } else {
                             BagItem item = new BagItem();
@@ -917,6 +925,34 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    private double parseWeight(String weight) {
+        try {
+            return Double.parseDouble(weight);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+    }
+
     @Override
     public void onBitmapScanned(SparseArray<Barcode> sparseArray) {
 
@@ -941,7 +977,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                         } else {
                             if (etWeight.getText().toString().trim().length() == 0) {
                                 basicUtils.showCustomAlert("Please provide bag weight!");
-                            } else if (Double.parseDouble(etWeight.getText().toString().trim()) == 0) {
+                            } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
                                 basicUtils.showCustomAlert("Please provide a correct bag weight!");
                             } else {
                                 BagItem item = new BagItem();
