@@ -228,14 +228,12 @@ public class CustomerAddActivity extends AppCompatActivity implements View.OnCli
         if (requestCode != PICK_KYC || resultCode != RESULT_OK || data == null || data.getData() == null)
             return;
         b.pbKYC.setVisibility(View.VISIBLE);
-        try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0)
                 out.write(buffer, 0, n);
-            in.close();
             kycData = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
             kycUri = data.getData();
             b.tvKYC.setText("KYC : " + kycUri.getLastPathSegment());
@@ -434,6 +432,7 @@ public class CustomerAddActivity extends AppCompatActivity implements View.OnCli
         cityNameList.clear();
         cityIdList.clear();
         setSpinner(spCity, cityNameList, -1);
+        spCity.setTag(stateId);
         final String URL = ApiProcessing.StateCityProcessor.API_URL + "StateID=" + stateId;
         Log.i(TAG, "volleyGetCity : URL = " + URL);
         apiDetails.setAPI_URL(URL);
@@ -445,7 +444,11 @@ public class CustomerAddActivity extends AppCompatActivity implements View.OnCli
                         Log.i(TAG, "volleyGetCity : Response = " + response.toString());
                         apiDetails.setResponse(response);
                         apiDetails.setResponseLength(response.length());
+                        if (!stateId.equals(spCity.getTag()))
+                            return;
                         tvLoading.setVisibility(View.GONE);
+                        cityNameList.clear();
+                        cityIdList.clear();
                         try {
                             for (CityItem item : ApiProcessing.StateCityProcessor.parseCityResponse(response, context)) {
                                 cityNameList.add(item.getCityName());
