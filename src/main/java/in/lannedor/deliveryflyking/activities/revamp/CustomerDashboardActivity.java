@@ -351,7 +351,8 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
             if (customerItem.getCustomerName().toLowerCase().trim().contains(query) ||
                     customerItem.getCustomerCode().toLowerCase().trim().contains(query) ||
                     customerItem.getBranchName().toLowerCase().trim().contains(query) ||
-                    customerItem.getCustomerContactNo().toLowerCase().trim().contains(query)) {
+                    customerItem.getCustomerContactNo().toLowerCase().trim().contains(query) ||
+                    customerItem.getCustomerTAN().toLowerCase().trim().contains(query)) {
                 newList.add(customerItem);
             }
         }
@@ -612,6 +613,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetCustomerData : Exception = " + e.toString());
                             apiDetails.setException(e.toString());
+                            basicUtils.showCustomAlert("Something went wrong!");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -675,6 +677,11 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetAllBranchNames : Exception = " + e.toString());
                             apiDetails.setException(e.toString());
+                            if (db.getUserTypeId() == 2) {
+                                basicUtils.showCustomAlert("Unable to load branch names!");
+                                isFirstTime = false;
+                                volleyGetCustomerData(startDate, endDate, filterBranchName, false);
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -700,6 +707,9 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
     public void onDateSet(DatePickerDialog view, int yearStart, int monthStart,
                           int dayStart, int yearEnd, int monthEnd,
                           int dayEnd) {
+        long prevStart = lCal1.getTimeInMillis();
+        long prevEnd = lCal1End.getTimeInMillis();
+        String prevSelectedDate = selectedDate, prevEndDate = endDate;
         lCal1.set(Calendar.YEAR, yearStart);
         lCal1.set(Calendar.MONTH, monthStart);
         lCal1.set(Calendar.DAY_OF_MONTH, dayStart);
@@ -718,6 +728,10 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
             } else if (selectedDate.compareTo(endDate) == 0) {
                 updateDateLabel();
             } else {
+                lCal1.setTimeInMillis(prevStart);
+                lCal1End.setTimeInMillis(prevEnd);
+                selectedDate = prevSelectedDate;
+                endDate = prevEndDate;
                 AlertDialog.Builder builder = new AlertDialog.Builder(CustomerDashboardActivity.this);
                 builder.setTitle("Alert!");
                 builder.setMessage("Start date can't be greater than end date!");
@@ -732,6 +746,10 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                 builder.show();
             }
         } else {
+            lCal1.setTimeInMillis(prevStart);
+            lCal1End.setTimeInMillis(prevEnd);
+            selectedDate = prevSelectedDate;
+            endDate = prevEndDate;
             AlertDialog.Builder builder = new AlertDialog.Builder(CustomerDashboardActivity.this);
             builder.setTitle("Alert!");
             builder.setMessage("Start date or End date can't be greater than Current date!");
