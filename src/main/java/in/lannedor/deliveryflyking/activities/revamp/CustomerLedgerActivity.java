@@ -434,6 +434,8 @@ public class CustomerLedgerActivity extends AppCompatActivity implements View.On
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetAccounts : Exception = " + e.toString());
                             apiDetails.setException(e.toString());
+                            accountNoList = new ArrayList<>();
+                            accountNameList = new ArrayList<>();
                         }
                         accountNoList.add(0, "0");
                         accountNameList.add(0, "All Accounts");
