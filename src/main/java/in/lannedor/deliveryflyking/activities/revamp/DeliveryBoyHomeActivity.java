@@ -115,7 +115,7 @@ DatePickerDialog.OnDateSetListener {
     LinearLayout[] tabs;
     LinearLayoutManager manager;
     boolean hasCnote, doublePressExit = false;
-    String currentDate, consignment, Barcode;
+    String currentDate, consignment, Barcode = "";
     public Bitmap profilePic;
     public File profileFile;
     CircleImageView civProfilePic;
@@ -331,10 +331,14 @@ DatePickerDialog.OnDateSetListener {
 
                 if (action == KeyEvent.ACTION_DOWN) {
                     char pressedKey = (char) event.getUnicodeChar();
+                    if (pressedKey == 0) {
+                        return false;
+                    }
                     if (!String.valueOf(pressedKey).equals("\n")) {
                         Barcode += String.valueOf(pressedKey);
                     } else if (Barcode.length() > 0) {
                         search.setText(Barcode);
+                        Barcode = "";
                     }
                     if (action == KeyEvent.ACTION_UP) {
                         search.requestFocus();
@@ -721,6 +725,10 @@ DatePickerDialog.OnDateSetListener {
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetDeliveryData Exception : " + e.toString());
                             details.setException(e.toString());
+                            allList = lists.get(0);
+                            outForDeliveryList = lists.get(1);
+                            deliveredList = lists.get(2);
+                            unDeliveredList = lists.get(3);
                         }
 
                     }
@@ -1127,6 +1135,7 @@ DatePickerDialog.OnDateSetListener {
             cs = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError ex) {
             ex.printStackTrace();
+            return myBitmap;
         }
 
         Canvas comboImage = new Canvas(cs);
@@ -1316,7 +1325,7 @@ DatePickerDialog.OnDateSetListener {
             }
         }
         /** for crop **/
-        else if (requestCode == UCrop.REQUEST_CROP) {
+        else if (requestCode == UCrop.REQUEST_CROP && resultCode != UCrop.RESULT_ERROR) {
             if (data != null) {
                 Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
@@ -1337,7 +1346,7 @@ DatePickerDialog.OnDateSetListener {
                     Toast.makeText(context, "Cannot retrieve image!", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == UCrop.RESULT_ERROR) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
             if (cropError != null) {
                 Toast.makeText(context, cropError.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1391,6 +1400,9 @@ DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(com.borax12.materialdaterangepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
+        Calendar prevStart = (Calendar) lCal1.clone();
+        Calendar prevEnd = (Calendar) lCal1End.clone();
+        String prevSelectedDate = selectedDate, prevEndDate = endDate;
         lCal1.set(Calendar.YEAR, year);
         lCal1.set(Calendar.MONTH, monthOfYear);
         lCal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1409,6 +1421,10 @@ DatePickerDialog.OnDateSetListener {
             } else if (selectedDate.compareTo(endDate) == 0) {
                 updateDateLabel();
             } else {
+                lCal1 = prevStart;
+                lCal1End = prevEnd;
+                selectedDate = prevSelectedDate;
+                endDate = prevEndDate;
                 AlertDialog.Builder endLimitErrorDialog = new AlertDialog.Builder(this);
                 endLimitErrorDialog.setTitle("Alert!");
                 endLimitErrorDialog.setMessage("Start date can't be greater than end date!");
@@ -1425,6 +1441,10 @@ DatePickerDialog.OnDateSetListener {
             }
 
         } else {
+            lCal1 = prevStart;
+            lCal1End = prevEnd;
+            selectedDate = prevSelectedDate;
+            endDate = prevEndDate;
             AlertDialog.Builder endLimitErrorDialog = new AlertDialog.Builder(this);
             endLimitErrorDialog.setTitle("Alert!");
             endLimitErrorDialog.setMessage("Start date or End date can't be greater than Current date!");
@@ -1503,8 +1523,9 @@ DatePickerDialog.OnDateSetListener {
             byte[] comPictureByte=baos.toByteArray();
              compressedBitmap = BitmapFactory.decodeByteArray(comPictureByte, 0, comPictureByte.length);
                 try {
-                    if(DeliveryAdapter.filePath.exists())
-                        DeliveryAdapter.filePath.delete();
+                    File file = isDeliveryAdapter ? DeliveryAdapter.filePath : ConsignmentSelectAdapter.filePath;
+                    if(file.exists())
+                        file.delete();
                 }catch (NullPointerException e){
                     e.printStackTrace();
                     if(ConsignmentSelectAdapter.filePath.exists())
