@@ -126,6 +126,7 @@ public class DeliveryBoyLoginActivity extends AppCompatActivity {
                 } catch (JSONException e){
                     e.printStackTrace();
                     details.setException(e.toString());
+                    basicUtils.showCustomAlert("Login failed! Please try again.");
                 }
             }
         }, new Response.ErrorListener(){
