@@ -115,6 +115,15 @@ public class DispatchActivity extends AppCompatActivity implements
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (llNoDispatch != null && llNoDispatch == findViewById(R.id.llNoDispatch)) {
+            SApplication.getInstance().cancelPendingRequests("GetDispatchData");
+            llNoDispatch = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         context = this;
         activity = this;
@@ -350,6 +359,7 @@ public class DispatchActivity extends AppCompatActivity implements
                     e.printStackTrace();
                     Log.e(TAG, "volleyGetDispatchData Exception : " + e.getMessage());
                     api_details.setException(e.toString());
+                    basicUtils.showCustomAlert("Something went wrong!");
                 }
             }
         }, new Response.ErrorListener() {
