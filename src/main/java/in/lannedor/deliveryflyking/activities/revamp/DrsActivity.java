@@ -90,6 +90,7 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
 
     ArrayList<DrsItem> dList = new ArrayList<>();
     String Barcode = "";
+    TextWatcher searchWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +146,8 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
         toast = new Toast(this);
         volleyGetAreaAgent();
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -163,7 +165,8 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
                 }
 
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
 
         // Hardware scanner input: collect characters until Enter, then look up the DRS number
         etSearch.setOnKeyListener(new View.OnKeyListener() {
@@ -173,6 +176,9 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
 
                 if (action == KeyEvent.ACTION_DOWN) {
                     char pressedKey = (char) event.getUnicodeChar();
+                    if (pressedKey == 0) {
+                        return false;
+                    }
                     String s=String.valueOf(pressedKey);
 
                     if(!s.equals("\n"))
@@ -503,6 +509,8 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
+        Calendar prevStart = (Calendar) lCal1.clone();
+        Calendar prevEnd = (Calendar) lCal1End.clone();
         lCal1.set(Calendar.YEAR, year);
         lCal1.set(Calendar.MONTH, monthOfYear);
         lCal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -522,6 +530,8 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
             } else if (selectedDate.compareTo(endDate) == 0) {
                 updateDateLabel();
             } else {
+                lCal1.setTime(prevStart.getTime());
+                lCal1End.setTime(prevEnd.getTime());
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Alert!");
                 builder.setMessage("Start date can't be greater than end date!");
@@ -538,6 +548,8 @@ public class DrsActivity extends AppCompatActivity implements View.OnClickListen
             }
 
         } else {
+            lCal1.setTime(prevStart.getTime());
+            lCal1End.setTime(prevEnd.getTime());
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Alert!");
             builder.setMessage("Start date or End date can't be greater than Current date!");
