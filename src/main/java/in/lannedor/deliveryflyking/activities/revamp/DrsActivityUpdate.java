@@ -87,6 +87,7 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
     EditText etSearch;
     ImageView ivScan;
     String Barcode = "";
+    TextWatcher searchWatcher;
 
     ArrayList<DrsItem> dList = new ArrayList<>();
 
@@ -151,7 +152,8 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
         toast = new Toast(this);
         volleyGetAreaAgent();
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -166,7 +168,8 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
                     filterSearch(s.toString());
                 }
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
 
         // Scanner input arrives as key events; collect characters until Enter, then look up the DRS
         etSearch.setOnKeyListener(new View.OnKeyListener() {
@@ -176,6 +179,10 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
 
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     char pressedKey = (char) event.getUnicodeChar();
+
+                    if (pressedKey == 0) {
+                        return false;
+                    }
 
                     if (!String.valueOf(pressedKey).equals("\n")) {
                         Barcode = Barcode + String.valueOf(pressedKey);
@@ -492,6 +499,9 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onDateSet(com.borax12.materialdaterangepicker.date.DatePickerDialog view, int y1, int m1, int d1, int y2, int m2, int d2) {
+        Calendar prevStart = (Calendar) lCal1.clone();
+        Calendar prevEnd = (Calendar) lCal1End.clone();
+
         lCal1.set(Calendar.YEAR, y1);
         lCal1.set(Calendar.MONTH, m1);
         lCal1.set(Calendar.DAY_OF_MONTH, d1);
@@ -511,6 +521,8 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
             } else if (selectedDate.compareTo(endDate) == 0) {
                 updateDateLabel();
             } else {
+                lCal1.setTime(prevStart.getTime());
+                lCal1End.setTime(prevEnd.getTime());
                 AlertDialog.Builder builder = new AlertDialog.Builder(DrsActivityUpdate.this);
                 builder.setTitle("Alert!");
                 builder.setMessage("Start date can't be greater than end date!");
@@ -524,6 +536,8 @@ public class    DrsActivityUpdate extends AppCompatActivity implements View.OnCl
                 builder.show();
             }
         } else {
+            lCal1.setTime(prevStart.getTime());
+            lCal1End.setTime(prevEnd.getTime());
             AlertDialog.Builder builder = new AlertDialog.Builder(DrsActivityUpdate.this);
             builder.setTitle("Alert!");
             builder.setMessage("Start date or End date can't be greater than Current date!");
