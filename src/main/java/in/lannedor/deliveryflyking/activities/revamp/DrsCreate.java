@@ -114,8 +114,8 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
     AgentItem agent;
     AreaItem area;
     /**
-     * Characters collected from key-down events in etConsignment; an Enter key turns the collected
-     * text into a consignment, and Barcode is then reset to empty.
+     * Characters collected from key-down events in etConsignment; an Enter key takes the text then
+     * in etConsignment as the consignment, and Barcode is then reset to empty.
      */
     String Barcode = "";
     /**
@@ -139,6 +139,7 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
      */
     CountDownTimer _timer;
     SurfaceView barcodeReader;
+    CameraSource cameraSource;
     /**
      * Values from the current run of camera confirmation reads; they are compared against each
      * other once scanCount reaches confirmCount.
@@ -302,7 +303,7 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
         etConsignment.requestFocus();
 
         // Builds a consignment number one key at a time: each key-down appends its character to
-        // Barcode, and Enter commits what was collected.
+        // Barcode, and Enter commits the text then in the field.
         etConsignment.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -310,9 +311,10 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     char pressedKey = (char) event.getUnicodeChar();
                     // getUnicodeChar gives '\n' for Enter; the length check below ignores an Enter
-                    // pressed with nothing collected.
+                    // pressed with an empty field.
                     if (String.valueOf(pressedKey).equals("\n")) {
                         //Enter button clicked
+                        Barcode = etConsignment.getText().toString().trim();
                         if (Barcode.length() > 0) {
                             String consignment = Barcode;
                             // Barcode is cleared whether or not the number was valid, so a
@@ -604,6 +606,23 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
         // stop the running timer, which may no longer be the one held in _timer
         isTimerStopped = true;
         _timer.cancel();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null
+                && barcodeReader.getHolder().getSurface().isValid()) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     // check duplicates, weight and number of pieces
@@ -635,8 +654,15 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
             } else {
                 // Weight text 0.02 parses to 0.02 and passes, while 0 or 0.00 parses to 0 and is
                 // rejected; pieces must parse as a whole number, and 0 is rejected.
-                double weightInt = Double.parseDouble(weight);
-                int pcsInt = Integer.parseInt(pcs);
+                double weightInt;
+                int pcsInt;
+                try {
+                    weightInt = Double.parseDouble(weight);
+                    pcsInt = Integer.parseInt(pcs);
+                } catch (NumberFormatException e) {
+                    basicUtils.showCustomAlert("Please enter valid weight and number of pieces!!");
+                    return false;
+                }
                 if (weightInt == 0) {
                     valid = false;
                     basicUtils.showCustomAlert("Weight can't be 0!!");
@@ -740,12 +766,13 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
                 .setRequestedPreviewSize(1600, 1024)
                 .setRequestedFps(30.0f)
                 .build();
+        this.cameraSource = cameraSource;
 
         barcodeReader.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // Without camera permission the preview is not started; permission is requested
-                // with code 1, and the camera starts only when the surface is created again.
+                // with code 1, and the camera starts once that permission is granted.
                 if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) DrsCreate.this,
                             new String[]{android.Manifest.permission.CAMERA}, 1);
@@ -783,16 +810,21 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
                     try {
                         // Only the first code in a frame is used; an empty frame makes this lookup
                         // fail and ends in the catch below.
-                        result = barcodes.valueAt(0).displayValue;
-                        DrsCreate.this.barcodes.add(result);
-                        scanCount++;
+                        final String value = barcodes.valueAt(0).displayValue;
                         Log.i(TAG, "onScanned: Hit");
                         // ".*" matches any value that has no line breaks, so nearly every read
                         // takes the accept path.
-                        if (result.matches(".*")) {
+                        if (value.matches(".*")) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Frames queued before a pause began are dropped here.
+                                    if (isPaused) {
+                                        return;
+                                    }
+                                    result = value;
+                                    DrsCreate.this.barcodes.add(result);
+                                    scanCount++;
                                     // Confirmation example: reads A, A, A find every value equal
                                     // to the last and accept A once; reads A, B, A hit a mismatch,
                                     // which alerts, clears the list and resets scanCount to 0, and
@@ -989,6 +1021,7 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
                     e.printStackTrace();
                     Log.e(TAG, "volleyCreateDrs : Exception = " + e.toString());
                     apiDetailsClass.setException(e.toString());
+                    basicUtils.showCustomAlert("Could not read the server response. Please check the DRS list");
                 }
 
             }
@@ -1010,10 +1043,10 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
                 return headers;
             }
         };
-        // Allows 75000 ms per attempt, with Volley's default retry count and backoff multiplier.
+        // Allows 75000 ms, with no retry and Volley's default backoff multiplier.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 75000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         SApplication.getInstance().addToRequestQueue(jsObjRequest, "CreateDRS");
     }
