@@ -152,6 +152,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
      */
     boolean isCreated = false;
     SurfaceView barcodeReader;
+    CameraSource cameraSource;
     String result;
     /**
      * Raw camera reads collected since the last confirmation or reset. The last entry is compared
@@ -282,7 +283,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
 
         // A create time that doesn't match this pattern is only logged. stringDate then stays null
         // and is sent as null in volleyCreateDrs.
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.sss");
+        SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
         try {
             stringDate = dateFormat2.parse(drsItem.getCreateDateTime());
         } catch (ParseException e) {
@@ -320,6 +321,10 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     char pressedKey = (char) event.getUnicodeChar();
+                    // Keys with no character, such as Shift, add nothing to the buffer.
+                    if (pressedKey == 0) {
+                        return false;
+                    }
 
 
                     if (!String.valueOf(pressedKey).equals("\n")) {
@@ -330,7 +335,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
                         // A bare Enter with an empty buffer does nothing here, so no empty-number
                         // alert appears.
                         if (barcodeInput.length() > 0) {
-                            String conNo = barcodeInput;
+                            String conNo = etConsignment.getText().toString().trim();
 
                             // Whether the number is accepted or rejected, the buffer and the text
                             // fields are cleared, so the next scan starts fresh.
@@ -593,10 +598,17 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
                 basicUtils.showCustomAlert("Please enter number of pieces!!");
                 return false;
             } else {
-                // A value that does not parse as a number throws NumberFormatException out of this
-                // method to the caller. A weight of "0.00" parses to 0 and is rejected below.
-                double conWeight = Double.parseDouble(weight);
-                int noOfPcs = Integer.parseInt(pcs);
+                // A value that does not parse as a number is rejected. A weight of "0.00" parses
+                // to 0 and is rejected below.
+                double conWeight;
+                int noOfPcs;
+                try {
+                    conWeight = Double.parseDouble(weight);
+                    noOfPcs = Integer.parseInt(pcs);
+                } catch (NumberFormatException e) {
+                    basicUtils.showCustomAlert("Please enter valid weight and number of pieces!!");
+                    return false;
+                }
                 if (conWeight == 0) {
                     basicUtils.showCustomAlert("Weight can't be 0!!");
                     return false;
@@ -645,6 +657,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
                 .setRequestedPreviewSize(1600, 1024)
                 .setRequestedFps(30.0f)
                 .build();
+        DrsCreateAdd.this.cameraSource = cameraSource;
 
 
         barcodeReader.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -693,18 +706,22 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
                     try {
                         // valueAt(0) fails for a frame with no barcode. The catch at the end takes
                         // that exception, so empty frames change nothing.
-                        result = barcodes.valueAt(0).displayValue;
-                        DrsCreateAdd.this.barcodes.add(result);
-                        // scanCount and the barcodes list are updated on the detector thread but
-                        // read and reset inside the UI runnable.
-                        scanCount++;
+                        final String value = barcodes.valueAt(0).displayValue;
+                        // result, scanCount and the barcodes list are updated, read and reset
+                        // only inside the UI runnable.
                         Log.i(TAG,"onScanned: Hit");
                         // The pattern ".*" matches any value with no line terminator. A value that
                         // contains a line break takes the wrong-barcode branch.
-                        if (result.matches(".*")) {
+                        if (value.matches(".*")) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isPaused) {
+                                        return;
+                                    }
+                                    result = value;
+                                    DrsCreateAdd.this.barcodes.add(result);
+                                    scanCount++;
                                     // On the third read, every collected value is compared with
                                     // the last one. Reads X, X, X confirm X. Reads X, Y, X fail at
                                     // Y: they alert, clear the list, set scanCount to 0 and resume
@@ -892,6 +909,18 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException ie) {
+                ie.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Request code 1 is the ScanQrActivity launched from here. A successful result is validated
      * and added, and then the scanner is launched again, so scanning repeats until the user
@@ -969,6 +998,8 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
                         // reads it from the application starts empty.
                         consignments = new ArrayList<>();
                         SApplication.getInstance().setConsignmentLists(consignments);
+                        adapter = new ConsignmentAdapter(consignments, getApplicationContext());
+                        lvCon.setAdapter(adapter);
                         Log.i(TAG, "volleyCreateDrs: Response = " + response.toString());
                         try {
                             isCreated = true;
@@ -992,6 +1023,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
                             cvSave.setEnabled(true);
                             e.printStackTrace();
                             api_details.setException(e.toString());
+                            basicUtils.showCustomAlert("Could not read the server response. Please check the DRS list");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1065,6 +1097,12 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
     protected void onPause() {
         SApplication.getInstance().setConsignmentLists(consignments);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cameraSource.release();
+        super.onDestroy();
     }
 
 
