@@ -67,6 +67,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -331,6 +332,7 @@ public class EditDrsActivity extends AppCompatActivity implements View.OnClickLi
                         } catch (Exception e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            showCustomAlert("Unable to load consignments");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -531,9 +533,14 @@ public class EditDrsActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("onActivityResult:", e.toString());
+            putObjectRequests[0] = null;
         }
 
-        document.close();
+        try {
+            document.close();
+        } catch (Exception e) {
+            putObjectRequests[0] = null;
+        }
     }
 
     public void takeImage(Dialog dialogCam) {
@@ -543,6 +550,10 @@ public class EditDrsActivity extends AppCompatActivity implements View.OnClickLi
             newdir.mkdirs();
         }
         imageFilename = "skyking_branch_" + drsId + "_" + timeStamp + "_" + (picCount + 1) + ".png";
+        if (picCount >= imageFileNames.length)
+            imageFileNames = Arrays.copyOf(imageFileNames, picCount + 20);
+        if (picCount >= pathFiles.length)
+            pathFiles = Arrays.copyOf(pathFiles, picCount + 20);
         imageFileNames[picCount] = imageFilename;
         pathFile = new File(newdir, imageFilename);
         pathFiles[picCount] = pathFile;
@@ -629,6 +640,7 @@ public class EditDrsActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 details.setErrorResponse(error.toString());
+                basicUtils.showSmallProgressDialog(false);
                 Log.e(TAG, "volleyCloseDRS: Error = " + error.toString());
                 Log.e(TAG, "volleyCloseDRS: Error Message = " + error.getMessage());
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -732,6 +744,10 @@ public class EditDrsActivity extends AppCompatActivity implements View.OnClickLi
         protected Void doInBackground(Void... voids) {
             try {
                 Log.d(TAG, "doInBackground: UPLOAD");
+                if (putObjectRequests[0] == null) {
+                    status = 0;
+                    return null;
+                }
                 s3Client.putObject(putObjectRequests[0]);
             } catch (Exception e) {
                 status = 0;
