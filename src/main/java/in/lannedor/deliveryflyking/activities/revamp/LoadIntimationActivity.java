@@ -11,6 +11,7 @@ package in.lannedor.deliveryflyking.activities.revamp;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -91,8 +92,8 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
     public static String branchName;
     public static String parentBranchName;
     /**
-     * Sent to the API as dd/MM/yyyy after updateDateLabel runs; onDateSet briefly holds them as
-     * yyyy/MM/dd only to compare them.
+     * Sent to the API as dd/MM/yyyy after updateDateLabel runs; onDateSet compares yyyy/MM/dd
+     * copies held in locals.
      */
     public static String startDate, endDate;
     /**
@@ -128,6 +129,14 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
         // fetch the branch list again instead of reusing a stale branch.
         branchName = null;
         parentBranchName = null;
+        SApplication.getInstance().cancelPendingRequests("GetBranchName");
+        SApplication.getInstance().cancelPendingRequests("GetLoadData");
+        context = null;
+        basicUtils = null;
+        db = null;
+        b = null;
+        localFragment = null;
+        outFragment = null;
     }
 
     private void init() {
@@ -244,6 +253,7 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
                     if (isOtherBranchSearched) {
                         isOtherBranchSearched = false;
                         branchName = parentBranchName;
+                        SApplication.getInstance().cancelPendingRequests("GetLoadData");
                         volleyGetLoadData(startDate, endDate, "LM", true);
                         volleyGetLoadData(startDate, endDate, "OM", true);
                     }
@@ -317,8 +327,7 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
 
     private void updateDateLabel() {
 
-        // The API gets dd/MM/yyyy, which overwrites any yyyy/MM/dd values left by onDateSet; the
-        // label uses the longer dd MMM yyyy form.
+        // The API gets dd/MM/yyyy; the label uses the longer dd MMM yyyy form.
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         startDate = formatter.format(lCal1.getTime());
         endDate = formatter.format(lCal1End.getTime());
@@ -452,6 +461,7 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
                             e.printStackTrace();
                             details.setException(e.toString());
                             Log.e(TAG, "volleyGetBranchName: Exception = " + e.toString());
+                            basicUtils.showCustomAlert("Unable to read the branch list!");
                         }
 
                     }
@@ -523,9 +533,8 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
         }
 
 
-        // Query values are joined in without encoding, so branchName and the dates go into the URL
-        // exactly as stored.
-        String url = ApiProcessing.LoadIntimation.API_URL + "Brname=" + branchName + "&refdate1=" + startDate + "&refdate2=" + endDate + "&fromtype=" + loadType;
+        // branchName is encoded for the query; the dates go into the URL exactly as stored.
+        String url = ApiProcessing.LoadIntimation.API_URL + "Brname=" + Uri.encode(branchName) + "&refdate1=" + startDate + "&refdate2=" + endDate + "&fromtype=" + loadType;
         details.setAPI_URL(url);
 
         Log.i(TAG, "volleyGetLoadData: URL = " + url);
@@ -564,6 +573,16 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
                             e.printStackTrace();
                             details.setException(e.toString());
                             Log.e(TAG, "volleyGetLoadData: Exception = " + e.toString());
+                            if (loadType.equalsIgnoreCase("LM")) {
+                                LocalLoadFragment.b.pbLocal.setVisibility(View.GONE);
+                                LocalLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
+                                LocalLoadFragment.b.etSearch.setEnabled(true);
+                            } else {
+                                OutstationLoadFragment.b.pbOutstation.setVisibility(View.GONE);
+                                OutstationLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
+                                OutstationLoadFragment.b.etSearch.setEnabled(true);
+                            }
+                            basicUtils.showCustomAlert("Something went wrong!");
                         }
 
                     }
@@ -615,8 +634,8 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
         // and run from largest to smallest; for example month "03" sorts before "10".
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         currentDate = format.format(lCurrent.getTime());
-        startDate = format.format(lCal1.getTime());
-        endDate = format.format(lCal1End.getTime());
+        String startDate = format.format(lCal1.getTime());
+        String endDate = format.format(lCal1End.getTime());
 
 
         // Both ends must be on or before today; then start before or equal to end is accepted and
