@@ -74,6 +74,7 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
     int selectedId, apiCount = 0;
     String page_title = "LI";
     Toast toast;
+    TextWatcher searchWatcher, fromWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,8 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
         updateDateLabel();
         toast = new Toast(this);
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -147,7 +149,8 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
                     filterSearch(editable.toString());
                 }
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
         initInbound();
     }
 
@@ -168,7 +171,8 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        atvFrom.addTextChangedListener(new TextWatcher() {
+        atvFrom.removeTextChangedListener(fromWatcher);
+        fromWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -186,17 +190,20 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
                 for (FromItem item : fromList) {
                     if (editable.toString().equals(item.getPlaceName())) {
                         isFound = true;
-                        fromItem.setPlaceId(selectedId);
+                        fromItem = item;
+                        selectedId = item.getPlaceId();
                         Log.d(TAG, "afterTextChanged: " + selectedId);
                         Log.d(TAG, "afterTextChanged: " + item.toString());
                         break;
                     }
                 }
                 if (!isFound){
+                    fromItem = new FromItem();
                     fromItem.setPlaceId(-1);
                 }
             }
-        });
+        };
+        atvFrom.addTextChangedListener(fromWatcher);
     }
 
     private void selectDate() {
@@ -325,6 +332,12 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             apiDetails.setException(e.toString());
+                            mList = new ArrayList<>();
+                            lvManifest.setAdapter(null);
+                            tvCount.setText("0");
+                            llInbounds.setVisibility(View.GONE);
+                            llEmpty.setVisibility(View.VISIBLE);
+                            basicUtils.showCustomAlert("Unable to load inbound list");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -382,6 +395,7 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             apiDetails.setException(e.toString());
+                            basicUtils.showCustomAlert("Unable to load branch list");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -409,10 +423,20 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
         SApplication.getInstance().addToRequestQueue(jsonArrayRequest, "GetLocalBranch");
     }
 
+    private void restoreDates(long start, long end) {
+        lCal1.setTimeInMillis(start);
+        lCal1End.setTimeInMillis(end);
+        SimpleDateFormat sdfApi = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+        selectedDate = sdfApi.format(lCal1.getTime());
+        endDate = sdfApi.format(lCal1End.getTime());
+    }
+
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth,
                           int yearEnd, int MonthofYearEnd, int dayOfMonthEnd) {
 
+        final long prevStart = lCal1.getTimeInMillis();
+        final long prevEnd = lCal1End.getTimeInMillis();
         lCal1.set(Calendar.YEAR, year);
         lCal1.set(Calendar.MONTH, monthOfYear);
         lCal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -432,6 +456,7 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
             } else if (selectedDate.compareTo(endDate) == 0) {
                 updateDateLabel();
             } else {
+                restoreDates(prevStart, prevEnd);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Alert!");
                 builder.setMessage("Start date can't be greater than end date!");
@@ -446,6 +471,7 @@ public class LocalInboundActivity extends AppCompatActivity implements View.OnCl
                 builder.show();
             }
         } else {
+            restoreDates(prevStart, prevEnd);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Alert!");
             builder.setMessage("Start date or End date can't be greater than Current date!");
