@@ -143,6 +143,7 @@ public class LocalInboundCreate extends AppCompatActivity
      */
     String Barcode = "", result;
     SurfaceView barcodeReader;
+    CameraSource cameraSource;
     TextView tvConsignmentCount;
     /**
      * Set by the first back press when the list is not empty and cleared by a two second timer, so
@@ -299,10 +300,12 @@ public class LocalInboundCreate extends AppCompatActivity
                         char pressedKey = (char) event.getUnicodeChar();
                         // An Enter with an empty buffer falls through and does nothing, so a stray
                         // Enter adds no blank entry.
-                        if (!String.valueOf(pressedKey).contains(NEW_LINE)) {
+                        if (pressedKey == 0) {
+                            break;
+                        } else if (!String.valueOf(pressedKey).contains(NEW_LINE)) {
                             Barcode += String.valueOf(pressedKey);
                         } else if (Barcode.length() > 0) {
-                            String conNo = Barcode;
+                            String conNo = etConsignment.getText().toString().trim();
                             if (validateConsignment(conNo)) {
                                 consignments.add(new ConItem(conNo, conType));
                                 adapter.notifyDataSetChanged();
@@ -635,7 +638,7 @@ public class LocalInboundCreate extends AppCompatActivity
         BarcodeDetector barcodeDetector = new BarcodeDetector.
                 Builder(context)
                 .build();
-        final CameraSource cameraSource = new CameraSource
+        cameraSource = new CameraSource
                 .Builder(context, barcodeDetector)
                 .setAutoFocusEnabled(true)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
@@ -646,8 +649,8 @@ public class LocalInboundCreate extends AppCompatActivity
         barcodeReader.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                // Without camera permission it asks for it with request code 1 and returns, so the
-                // camera stays stopped for this surface.
+                // Without camera permission it asks for it with request code 1 and returns; the
+                // permission result handler starts the camera once it is granted.
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(LocalInboundCreate.this, new String[]{Manifest.permission.CAMERA}, 1);
                     return;
@@ -684,10 +687,9 @@ public class LocalInboundCreate extends AppCompatActivity
                     final SparseArray<Barcode> detectedItems = detections.getDetectedItems();
                     try {
                         result = detectedItems.valueAt(0).displayValue;
-                        // Each read is stored and counted here on the detector thread; the
-                        // comparison happens later in the UI runnable.
-                        barcodes.add(result);
-                        scanCount++;
+                        final String read = result;
+                        // Each read is stored, counted and compared later in the UI runnable, so
+                        // the shared counter and list are only touched on the UI thread.
                         Log.i(TAG, "onScanned: Hit");
                         // ".*" matches any value without a line terminator, so the wrong-barcode
                         // branch runs only when the decoded text contains one.
@@ -695,10 +697,15 @@ public class LocalInboundCreate extends AppCompatActivity
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isPaused) {
+                                        return;
+                                    }
                                     /*
                                      * If scannedCount == confirmCount, pause Camera accepting any scanning
                                      * */
 
+                                    barcodes.add(read);
+                                    scanCount++;
                                     if (scanCount == confirmCount) {
                                         isPaused = true;
 
@@ -727,9 +734,9 @@ public class LocalInboundCreate extends AppCompatActivity
                                             scanCount = 0;
                                             basicUtils.vibrate();
                                             basicUtils.playBeep();
-                                            String conNo = result;
-                                            if (validateConsignment(result)) {
-                                                consignments.add(new ConItem(result, conType));
+                                            String conNo = read;
+                                            if (validateConsignment(conNo)) {
+                                                consignments.add(new ConItem(conNo, conType));
                                                 adapter.notifyDataSetChanged();
                                                 etConsignment.setText("");
                                                 lvCon.smoothScrollToPosition(consignments.size());
@@ -1036,6 +1043,7 @@ public class LocalInboundCreate extends AppCompatActivity
                     cvSave.setClickable(true);
                     e.printStackTrace();
                     api_details.setException(e.toString());
+                    basicUtils.showCustomAlert("Could not read the server response. Please check the inbound list");
                 }
             }
         }, new Response.ErrorListener() {
@@ -1058,10 +1066,10 @@ public class LocalInboundCreate extends AppCompatActivity
         };
 
         // Creating an inbound may take a long time, so the request waits up to 75 seconds, with
-        // Volley's default retry count and backoff.
+        // no retry and Volley's default backoff.
         int socketTimeout = 75000;//75 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
@@ -1154,5 +1162,26 @@ public class LocalInboundCreate extends AppCompatActivity
     protected void onPause() {
         SApplication.getInstance().setConsignmentLists(consignments);
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroy();
     }
 }
