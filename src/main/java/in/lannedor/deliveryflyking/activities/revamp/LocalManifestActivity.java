@@ -93,6 +93,7 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
     AreaItem area;
     ArrayList<DrsItem> dList = new ArrayList<>();
     String page_title = "LM";
+    TextWatcher searchWatcher, destWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,8 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
         } else {
             companyInit();
         }
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
 
@@ -185,7 +187,8 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
                     filterSearch(editable.toString());
                 }
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
 
     }
 
@@ -270,7 +273,8 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
-        atvDest.addTextChangedListener(new TextWatcher() {
+        atvDest.removeTextChangedListener(destWatcher);
+        destWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
 
@@ -288,17 +292,20 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
                 for (BranchItem branch : branches) {
                     if (editable.toString().equals(branch.getBranchName())) {
                         flag = true;
-                        selectedBranch.setBranchId(selectedBranchId);
+                        selectedBranch = branch;
+                        selectedBranchId = branch.getBranchId();
                         Log.d(TAG, "afterTextChanged: " + selectedBranchId);
                         Log.d(TAG, "afterTextChanged: " + branch.toString());
                         break;
                     }
                 }
                 if (!flag) {
+                    selectedBranch = new BranchItem();
                     selectedBranch.setBranchId(-1);
                 }
             }
-        });
+        };
+        atvDest.addTextChangedListener(destWatcher);
     }
 
     private void createManifest() {
@@ -579,23 +586,25 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
-        startCalendar.set(Calendar.YEAR, year);
-        startCalendar.set(Calendar.MONTH, monthOfYear);
-        startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.YEAR, year);
+        start.set(Calendar.MONTH, monthOfYear);
+        start.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        endCalendar.set(Calendar.YEAR, yearEnd);
-        endCalendar.set(Calendar.MONTH, monthOfYearEnd);
-        endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonthEnd);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.YEAR, yearEnd);
+        end.set(Calendar.MONTH, monthOfYearEnd);
+        end.set(Calendar.DAY_OF_MONTH, dayOfMonthEnd);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         currentDate = sdf.format(currentCalendar.getTime());
-        selectedDate = sdf.format(startCalendar.getTime());
-        endDate = sdf.format(endCalendar.getTime());
+        String newStart = sdf.format(start.getTime());
+        String newEnd = sdf.format(end.getTime());
 
-        if (currentDate.compareTo(selectedDate) >= 0 && currentDate.compareTo(endDate) >= 0) {
-            if (selectedDate.compareTo(endDate) < 0) {
-                updateDateLabel();
-            } else if (selectedDate.compareTo(endDate) == 0) {
+        if (currentDate.compareTo(newStart) >= 0 && currentDate.compareTo(newEnd) >= 0) {
+            if (newStart.compareTo(newEnd) <= 0) {
+                startCalendar = start;
+                endCalendar = end;
                 updateDateLabel();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LocalManifestActivity.this);
