@@ -162,6 +162,7 @@ public class LocalManifestCreate extends AppCompatActivity
 
     BottomSheetBehavior behavior;
     SurfaceView barcodeReader ;
+    CameraSource cameraSource;
     CardView cvScanned ;
     /**
      * Camera reads buffered until confirmCount of them arrive; emptied after every confirmed or
@@ -365,11 +366,12 @@ public class LocalManifestCreate extends AppCompatActivity
 
                         char pressedKey = (char) event.getUnicodeChar();
 
-                        // Every non-Enter key-down appends its character; for example keys A, 1, 2
-                        // then Enter leave Barcode as "A12" when the Enter arrives.
+                        // Every non-Enter key-down that yields a character appends it; for example
+                        // keys A, 1, 2 then Enter leave Barcode as "A12" when the Enter arrives.
                         if(!String.valueOf(pressedKey).equals("\n"))
                         {
-                            Barcode = Barcode+ String.valueOf(pressedKey);
+                            if(pressedKey != 0)
+                                Barcode = Barcode+ String.valueOf(pressedKey);
                         }
 
                         else
@@ -787,6 +789,21 @@ public class LocalManifestCreate extends AppCompatActivity
     }
 
     /**
+     * Reads a weight, giving 0 when the text is not a number.
+     */
+    private double parseWeight(String weight)
+    {
+        try
+        {
+            return Double.parseDouble(weight);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
+    /**
      * Collects weight and pieces for one code in a dialog; the code is added only when Save passes
      * its checks, and Cancel drops it without adding.
      */
@@ -818,8 +835,8 @@ public class LocalManifestCreate extends AppCompatActivity
                 String count = b.etCount.getText().toString().trim();
 
                 // Weight must be non-empty and above zero, and count non-empty and above zero;
-                // parseDouble and parseInt throw on text that is not a number, such as a lone dot.
-                if (weight.length() ==0 || Double.parseDouble(weight) <= 0) {
+                // a weight that is not a number, such as a lone dot, counts as zero.
+                if (weight.length() ==0 || parseWeight(weight) <= 0) {
                     basicUtils.showCustomAlert("Please enter a valid wight!");
                 }
                 else if(count.length() == 0 || Integer.parseInt(count) <=0)
@@ -843,6 +860,7 @@ public class LocalManifestCreate extends AppCompatActivity
                     adapter.notifyDataSetChanged();
                     lvCon.smoothScrollToPosition(consignments.size());
                     etConsignment.setText("");
+                    isPaused = false;
                     dialog.dismiss();
 
                 }
@@ -855,6 +873,7 @@ public class LocalManifestCreate extends AppCompatActivity
         b.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isPaused = false;
                 dialog.dismiss();
         }
     });
@@ -939,6 +958,7 @@ public class LocalManifestCreate extends AppCompatActivity
                 Builder(context,barcodeDetector).
                 setAutoFocusEnabled(true).setFacing(CameraSource.CAMERA_FACING_BACK).
                 setRequestedPreviewSize(1600,1024).setRequestedFps(30f).build();
+        this.cameraSource = cameraSource;
 
         barcodeReader.getHolder().addCallback(new SurfaceHolder.Callback()
         {
@@ -988,9 +1008,8 @@ public class LocalManifestCreate extends AppCompatActivity
                         // Only the first barcode of a frame is used; a frame with none makes this
                         // read fail, and the catch below swallows the exception.
                         result = barcodeSparseArray.valueAt(0).displayValue;
-                        barcodes.add(result);
+                        final String read = result;
                         Log.i(TAG, "onScanned: Hit");
-                        scanCount++;
 
 
                         // A dot does not match line terminators by default, so this branch is
@@ -1003,6 +1022,9 @@ public class LocalManifestCreate extends AppCompatActivity
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if(isPaused) return;
+                                    barcodes.add(read);
+                                    scanCount++;
                                     // A batch is checked only when it holds exactly confirmCount
                                     // reads; otherwise reading simply continues.
                                     if(scanCount==confirmCount)
@@ -1039,11 +1061,15 @@ public class LocalManifestCreate extends AppCompatActivity
 
                                             // The confirmed value goes through the same validation
                                             // and add steps as typed input.
-                                            String cNote = result;
+                                            String cNote = read;
+                                            boolean awaitingDetails = false;
                                             if(validateConsignment(cNote))
                                             {
                                                 if(switchMode.isChecked())
+                                                {
+                                                    awaitingDetails = true;
                                                     dialogEnterDetails(cNote);
+                                                }
                                                 else
                                                 {
                                                     ConsignmentManifestItem con = new ConsignmentManifestItem();
@@ -1085,9 +1111,10 @@ public class LocalManifestCreate extends AppCompatActivity
 
                                             // Pauses reads for one second after every confirmed
                                             // batch, accepted or not by validation, so a code held
-                                            // in view is not read again at once.
+                                            // in view is not read again at once. When the details
+                                            // dialog opens, reads stay paused until it closes.
                                             isPaused = true;
-                                            new Handler().postDelayed(new Runnable() {
+                                            if(!awaitingDetails) new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     isPaused = false;
@@ -1162,22 +1189,12 @@ public class LocalManifestCreate extends AppCompatActivity
 
                 details.setResponse(response.toString());
                 cvSave.setClickable(true);
-                // Once a reply arrives, adding is switched off so nothing joins a manifest that
-                // has already been sent.
-                tvAddConsignment.setEnabled(false); //disable add button
-                // The adapter still holds the old list, so the sent rows stay on screen; only the
-                // field, and what onPause stores, becomes empty.
-                consignments = new ArrayList<>();
                 basicUtils.showSmallProgressDialog(false);
 
                 Log.i(TAG, "volleyCreateManufest: Response = " + response.toString());
 
                 try
                 {
-                    // isCreated and isPaused together keep the camera stopped from now on, since
-                    // bottom-sheet moves no longer clear isPaused.
-                    isCreated = true;
-                    isPaused = true;
                     String drsNo = ApiProcessing.CreateLocalManifest.parseResponse(response,context);
                     // An empty number from parseResponse means the reply had no usable manifest
                     // number.
@@ -1186,6 +1203,16 @@ public class LocalManifestCreate extends AppCompatActivity
                     }
                     else
                     {
+                        // Once a manifest number arrives, adding is switched off so nothing joins a
+                        // manifest that has already been sent.
+                        tvAddConsignment.setEnabled(false); //disable add button
+                        // The adapter still holds the old list, so the sent rows stay on screen; only the
+                        // field, and what onPause stores, becomes empty.
+                        consignments = new ArrayList<>();
+                        // isCreated and isPaused together keep the camera stopped from now on, since
+                        // bottom-sheet moves no longer clear isPaused.
+                        isCreated = true;
+                        isPaused = true;
                         Snackbar snackbar = Snackbar.make(cL, drsNo + " created succesfully", Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("OK", new View.OnClickListener() {
                             @Override
@@ -1204,6 +1231,7 @@ public class LocalManifestCreate extends AppCompatActivity
                 catch (Exception e)
                 {
                     cvSave.setClickable(true);
+                    basicUtils.showCustomAlert("Something went wrong!");
                     e.printStackTrace();
                     details.setException(e.toString());
                 }
@@ -1231,8 +1259,8 @@ public class LocalManifestCreate extends AppCompatActivity
         };
 
         // DefaultRetryPolicy takes timeout in ms, max retries and backoff multiplier: 75,000 ms
-        // per attempt, one retry, and no growth in timeout between attempts.
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(75 * 1000, 1, 1.0f));
+        // per attempt, no retry, and no growth in timeout between attempts.
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(75 * 1000, 0, 1.0f));
         SApplication.getInstance().addToRequestQueue(jsonArrayRequest,"CreateLocalManifest");
 
     }
@@ -1339,6 +1367,27 @@ public class LocalManifestCreate extends AppCompatActivity
     protected void onPause() {
         SApplication.getInstance().setConsignmentListManifest(consignments);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraSource != null)
+            cameraSource.release();
+        super.onDestroy();
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
