@@ -319,7 +319,7 @@ public class LoginActivity extends Activity {
 					return;
 				}
 
-				volleyAgentLogin(mobileNo);
+				volleyAgentLogin(mobile);
 
 			}
 		});
@@ -538,6 +538,7 @@ public class LoginActivity extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 							details.setException(e.toString());
+							showCustomAlert("Login failed! Please try again.");
 						}
 
 					}
@@ -717,6 +718,7 @@ public class LoginActivity extends Activity {
 								Log.e(TAG, "volleyAgentLogin Exception : "
 										+ e.toString());
 								details.setException(e.toString());
+								basicUtils.showCustomAlert("Login failed! Please try again.");
 							}
 						}
 
