@@ -203,8 +203,8 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
     DatabaseHandler db;
     DatePickerDialog.OnDateSetListener dateListener;
     /**
-     * Last decoded camera or reader value; it is written on the detector thread and read later on
-     * the UI thread.
+     * Last decoded camera or reader value; camera reads set it on the UI thread just before it is
+     * used there.
      */
     String result;
     SurfaceView barcodeReader;
@@ -410,7 +410,8 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     char pressedKey = (char) event.getUnicodeChar();
                     if (!String.valueOf(pressedKey).equals("\n")) {
-                        Barcode += String.valueOf(pressedKey);
+                        if (pressedKey != 0)
+                            Barcode += String.valueOf(pressedKey);
                     } else {
                         // An Enter with an empty buffer does nothing.
                         if (Barcode.length() > 0) {
@@ -418,6 +419,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                             if (validateConsignment(trackId)) {
                                 if (switchMode.isChecked()) {
                                     dialogEnterDetails(trackId);
+                                    Barcode = "";
                                 } else {
                                     ConsignmentManifestItem consignmentManifestItem = new ConsignmentManifestItem();
                                     consignmentManifestItem.setCnote(trackId);
@@ -1104,6 +1106,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
      * before any scan can arrive.
      */
     CardView cvScanned;
+    private CameraSource cameraSource;
 
     /**
      * Builds a barcode detector and a back-facing autofocus camera source with a requested
@@ -1117,7 +1120,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                 .build();
 
         //Create the camera source
-        CameraSource cameraSource = new CameraSource.Builder(context, barcodeDetector)
+        cameraSource = new CameraSource.Builder(context, barcodeDetector)
                 .setAutoFocusEnabled(true)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(1600, 1024)
@@ -1153,8 +1156,8 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
             }
         });
         // Runs on the detector's thread for each frame. While detection is not paused, it takes
-        // the first detected value, appends it to barcodes, increments scanCount and hands the
-        // decision to the UI thread. Any exception, such as a frame where valueAt(0) finds
+        // the first detected value and hands it to the UI thread, which appends it to barcodes,
+        // increments scanCount and decides. Any exception, such as a frame where valueAt(0) finds
         // nothing, is caught and only logged, so such frames are skipped.
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -1169,18 +1172,20 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
 
                     final SparseArray<Barcode> detectedItems = detections.getDetectedItems();
                     try {
-                        result = detectedItems.valueAt(0).displayValue;
-                        barcodes.add(result);
-                        scanCount++;
+                        final String value = detectedItems.valueAt(0).displayValue;
                         Log.i(TAG, "onScanned: Hit");
                         // matches(".*") is true for any value without a line terminator, because
                         // "." does not match line breaks by default; values that contain one take
                         // the wrong-barcode branch.
-                        if (result.matches(".*")) {
+                        if (value.matches(".*")) {
                             runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
+                                    if (isPaused) return;
+                                    result = value;
+                                    barcodes.add(value);
+                                    scanCount++;
                                     // Accept only after confirmCount identical reads in a row
                                     if (scanCount == confirmCount) {
                                         isPaused = true;
@@ -1212,11 +1217,13 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                             basicUtils.playBeep();
 
                                             String trackId = result;
+                                            boolean awaitingDetails = false;
                                             // From here the flow matches the other add paths:
                                             // validate, then either open the details dialog or
                                             // append a normal-mode item at the end.
                                             if (validateConsignment(result)) {
                                                 if (switchMode.isChecked()) {
+                                                    awaitingDetails = true;
                                                     dialogEnterDetails(trackId);
                                                 } else {
                                                     ConsignmentManifestItem consignmentManifestItem = new ConsignmentManifestItem();
@@ -1249,9 +1256,10 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                             // Pauses detection for 1 second after every confirmed
                                             // round, whether validation accepted the number or
                                             // not, so a label held in view is not read again at
-                                            // once.
+                                            // once. When the details dialog opens, detection stays
+                                            // paused until the dialog closes.
                                             isPaused = true;
-                                            new Handler().postDelayed(new Runnable() {
+                                            if (!awaitingDetails) new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     isPaused = false;
@@ -1311,21 +1319,21 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                 URL, object,
                 new Response.Listener<JSONArray>() {
 
-                    // On any response, the new-item list is reset and adding is disabled. A
-                    // non-empty manifest id from parseResponse marks the manifest as created,
-                    // pauses detection for good and opens the summary, while an empty id shows a
-                    // generic alert. Parse exceptions are only logged and recorded in apiDetails.
+                    // A non-empty manifest id from parseResponse resets the new-item list,
+                    // disables adding, marks the manifest as created, pauses detection for good
+                    // and opens the summary, while an empty id shows a generic alert and keeps the
+                    // items. Parse exceptions are only logged and recorded in apiDetails.
                     @Override
                     public void onResponse(JSONArray jsonObject) {
                         apiDetails.setResponse(jsonObject.toString());
-                        consignments = new ArrayList<>();
                         cvSave.setClickable(true);
-                        tvAddConsignment.setEnabled(false);
                         basicUtils.showSmallProgressDialog(false);
                         Log.i(TAG, "volleyUpdateManifest: Response = " + jsonObject.toString());
                         try {
                             String manifestID = ApiProcessing.UpdateLocalManifest.parseResponse(jsonObject, context);
                             if (manifestID.length() > 0) {
+                                consignments = new ArrayList<>();
+                                tvAddConsignment.setEnabled(false);
                                 // isCreated stops the bottom-sheet callback from resuming
                                 // detection after this point.
                                 isCreated = true;
@@ -1353,6 +1361,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             apiDetails.setException(e.toString());
+                            basicUtils.showCustomAlert("Something went wrong");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1414,16 +1423,16 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onResponse(JSONArray jsonObject) {
                         apiDetails.setResponse(jsonObject.toString());
-                        // Reset and disabling happen before the id is parsed, as in the local
-                        // update.
-                        consignments = new ArrayList<>();
+                        // Reset and disabling happen only once a manifest id is returned, as in
+                        // the local update.
                         cvSave.setClickable(true);
-                        tvAddConsignment.setEnabled(false);
                         basicUtils.showSmallProgressDialog(false);
                         Log.i(TAG, "volleyUpdateManifest: Response = " + jsonObject.toString());
                         try {
                             String manifestID = ApiProcessing.UpdateOutstationManifest.parseResponse(jsonObject, context);
                             if (manifestID.length() > 0) {
+                                consignments = new ArrayList<>();
+                                tvAddConsignment.setEnabled(false);
                                 isCreated = true;
                                 isPaused = true;
                                 Log.d(TAG, "onResponse: " + manifestID);
@@ -1449,6 +1458,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             apiDetails.setException(e.toString());
+                            basicUtils.showCustomAlert("Something went wrong");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1506,14 +1516,14 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onResponse(JSONArray jsonObject) {
                         apiDetails.setResponse(jsonObject.toString());
-                        consignments = new ArrayList<>();
                         cvSave.setClickable(true);
-                        tvAddConsignment.setEnabled(false);
                         basicUtils.showSmallProgressDialog(false);
                         Log.i(TAG, "volleyUpdateManifest: Response = " + jsonObject.toString());
                         try {
                             String manifestID = ApiProcessing.UpdateParcelManifest.parseResponse(jsonObject, context);
                             if (manifestID.length() > 0) {
+                                consignments = new ArrayList<>();
+                                tvAddConsignment.setEnabled(false);
                                 isCreated = true;
                                 isPaused = true;
                                 Log.d(TAG, "onResponse: " + manifestID);
@@ -1539,6 +1549,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             apiDetails.setException(e.toString());
+                            basicUtils.showCustomAlert("Something went wrong");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1678,6 +1689,24 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
     protected void onPause() {
         SApplication.getInstance().setConsignmentListManifest(consignments);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cameraSource.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
