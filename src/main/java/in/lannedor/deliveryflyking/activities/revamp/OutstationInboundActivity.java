@@ -79,6 +79,7 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
     Calendar lCal1, lCal1End, lCurrent;
     DatePickerDialog.OnDateSetListener dateListener;
     Toast toast;
+    TextWatcher searchWatcher, fromWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +140,8 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
 
         toast = new Toast(OutstationInboundActivity.this);
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -156,7 +158,8 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                     filterSearch(editable.toString());
                 }
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
 
         initInbound();
     }
@@ -181,7 +184,8 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
             }
         });
 
-        atvFrom.addTextChangedListener(new TextWatcher() {
+        atvFrom.removeTextChangedListener(fromWatcher);
+        fromWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -200,7 +204,8 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                 for (FromItem item : fromList) {
                     if (editable.toString().equals(item.getPlaceName())) {
                         set = true;
-                        fromItem.setPlaceId(selectedId);
+                        fromItem = item;
+                        selectedId = item.getPlaceId();
 
                         Log.d(TAG, "afterTextChanged: " + selectedId);
                         Log.d(TAG, "afterTextChanged: " + item.toString());
@@ -209,11 +214,13 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                 }
 
                 if (!set) {
+                    fromItem = new FromItem();
                     fromItem.setPlaceId(-1);
                 }
 
             }
-        });
+        };
+        atvFrom.addTextChangedListener(fromWatcher);
     }
 
     private void selectDate() {
@@ -339,7 +346,6 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                         if (apiCount == 0) {
                             basicUtils.showSmallProgressDialog(false);
                         }
-                        tvCount.setText(String.valueOf(response.length()));
                         Log.i(TAG, "volleyGetInbound: Response = " + response.toString());
                         try {
                             mList = ApiProcessing.GetInbound.parseResponse(response, OutstationInboundActivity.this);
@@ -347,6 +353,7 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
 
                             InboundViewAdapter adapter = new InboundViewAdapter(context, R.id.tvText, mList, selectedDate, page_title);
                             lvManifest.setAdapter(adapter);
+                            tvCount.setText(String.valueOf(response.length()));
 
                             if (mList.size() > 0) {
                                 llInbounds.setVisibility(View.VISIBLE);
@@ -358,6 +365,12 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                         } catch (Exception e) {
                             e.printStackTrace();
                             api_details.setException(e.toString());
+                            mList = new ArrayList<>();
+                            lvManifest.setAdapter(null);
+                            tvCount.setText("0");
+                            llInbounds.setVisibility(View.GONE);
+                            llEmpty.setVisibility(View.VISIBLE);
+                            basicUtils.showCustomAlert("Unable to load inbound list");
                         }
                     }
                 },
@@ -423,6 +436,7 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                         } catch (Exception e) {
                             e.printStackTrace();
                             api_details.setException(e.toString());
+                            basicUtils.showCustomAlert("Unable to load locations");
                         }
                     }
                 },
@@ -454,6 +468,9 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
+        long prevStart = lCal1.getTimeInMillis();
+        long prevEnd = lCal1End.getTimeInMillis();
+        String prevSelectedDate = selectedDate, prevEndDate = endDate;
         lCal1.set(Calendar.YEAR, year);
         lCal1.set(Calendar.MONTH, monthOfYear);
         lCal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -472,6 +489,10 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
             } else if (selectedDate.compareTo(endDate) == 0) {
                 updateDateLabel();
             } else {
+                lCal1.setTimeInMillis(prevStart);
+                lCal1End.setTimeInMillis(prevEnd);
+                selectedDate = prevSelectedDate;
+                endDate = prevEndDate;
                 AlertDialog.Builder adb = new AlertDialog.Builder(this);
                 adb.setTitle("Alert!");
                 adb.setMessage("Start date can't be greater than end date!");
@@ -485,6 +506,10 @@ public class OutstationInboundActivity extends AppCompatActivity implements View
                 adb.show();
             }
         } else {
+            lCal1.setTimeInMillis(prevStart);
+            lCal1End.setTimeInMillis(prevEnd);
+            selectedDate = prevSelectedDate;
+            endDate = prevEndDate;
             AlertDialog.Builder adb = new AlertDialog.Builder(this);
             adb.setTitle("Alert!");
             adb.setMessage("Start date or End date can't be greater than Current date!");
