@@ -100,6 +100,7 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
     int conType;
     LinearLayout llDocument,llParcel,llSpecial,llBottomSheet,llSwipe;
     SurfaceView barcodeReader;
+    CameraSource cameraSource;
     String result;
     ArrayList<String> barcodes;
     DatabaseHandler db;
@@ -229,11 +230,14 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
                 if (action == KeyEvent.ACTION_DOWN) {
 
                     char pressedKey = (char) event.getUnicodeChar();
+                    if (pressedKey == 0) {
+                        return false;
+                    }
                     if (!String.valueOf(pressedKey).equals("\n")) {
                         Barcode = Barcode + String.valueOf(pressedKey);
                     } else if (Barcode.length() > 0) {
 
-                        final String conNo = Barcode;
+                        final String conNo = etConsignment.getText().toString().trim();
 
                         if (validateConsignment(conNo)) {
 
@@ -571,7 +575,7 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
 
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).build();
 
-        final CameraSource cameraSource = new CameraSource.Builder(context, barcodeDetector)
+        cameraSource = new CameraSource.Builder(context, barcodeDetector)
                 .setAutoFocusEnabled(true)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(1600, 1024)
@@ -624,15 +628,19 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
 
 
                         result = detectedItems.valueAt(0).displayValue;
+                        final String scanned = result;
 
-                        OutstationInboundCreate.this.barcodes.add(result);
-                        scanCount++;
                         Log.i(TAG, "onScanned: Hit");
 
 
                         if (result.matches(".*")) {
                             OutstationInboundCreate.this.runOnUiThread(new Runnable() {
                                 public void run() {
+                                    if (isPaused) {
+                                        return;
+                                    }
+                                    OutstationInboundCreate.this.barcodes.add(scanned);
+                                    scanCount++;
                                     // A code is accepted only after confirmCount identical consecutive reads
                                     if (scanCount == confirmCount) {
                                         isPaused = true;
@@ -652,7 +660,7 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
                                             scanCount = 0;
                                             basicUtils.vibrate();
                                             basicUtils.playBeep();
-                                            final String conNo = result;
+                                            final String conNo = scanned;
 
                                             if (validateConsignment(conNo)) {
 
@@ -776,6 +784,12 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
                             cvSave.setClickable(true);
                             e.printStackTrace();
                             apiDetails.setException(e.toString());
+                            isCreated = false;
+                            isPaused = false;
+                            tvAddConsignment.setEnabled(true);
+                            consignments = list;
+                            SApplication.getInstance().setConsignmentLists(consignments);
+                            basicUtils.showCustomAlert("Failed to create inbound. Please try again");
                         }
 
                     }
@@ -809,7 +823,7 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
 
         };
 
-        volleyCreateInbound.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
+        volleyCreateInbound.setRetryPolicy(new DefaultRetryPolicy(75000, 0, 1.0f));
         SApplication.getInstance().addToRequestQueue(volleyCreateInbound, "CreateInbound");
 
 
@@ -910,6 +924,27 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
         SApplication.getInstance().setConsignmentLists(consignments);
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroy();
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
