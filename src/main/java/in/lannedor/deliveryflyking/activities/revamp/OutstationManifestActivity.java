@@ -65,6 +65,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
     Calendar lCal1, lCal1End, lCurrent;
     String selectedDate, endDate, currentDate;
     int apiCount = 0;
+    TextWatcher searchWatcher, destWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,13 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tvManifestCount == b.tvManifestCount)
+            tvManifestCount = null;
+        super.onDestroy();
     }
 
     private void init() {
@@ -119,7 +127,8 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
         else
             companyInit();
 
-        b.etSearch.addTextChangedListener(new TextWatcher() {
+        b.etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -133,7 +142,8 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 if (mList != null)
                     filterSearch(s.toString());
             }
-        });
+        };
+        b.etSearch.addTextChangedListener(searchWatcher);
     }
 
     private void selectDate() {
@@ -202,7 +212,8 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
             }
         });
 
-        b.atvDest.addTextChangedListener(new TextWatcher() {
+        b.atvDest.removeTextChangedListener(destWatcher);
+        destWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -217,14 +228,21 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 for (BranchItem branch : branches) {
                     if (s.toString().equals(branch.getBranchName())) {
                         found = true;
-                        selectedBranch.setBranchId(selectedBranchId);
+                        if (selectedBranch != branch) {
+                            selectedBranch = branch;
+                            selectedBranchId = branch.getBranchId();
+                            volleyGetActDset();
+                        }
                         break;
                     }
                 }
-                if (!found)
+                if (!found) {
+                    selectedBranch = new BranchItem();
                     selectedBranch.setBranchId(-1);
+                }
             }
-        });
+        };
+        b.atvDest.addTextChangedListener(destWatcher);
     }
 
     private void createManifest() {
@@ -366,9 +384,10 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 try {
                     actBranches = ApiProcessing.GetActDestination.parseResponseOutstation(response);
                     apiDetails.setResponseLength(actBranches.size());
-                    if (actBranches.size() == 0)
+                    if (actBranches.size() == 0) {
                         basicUtils.showCustomAlert("No branches present");
-                    else
+                        b.fabCreateManifest.setEnabled(false);
+                    } else
                         bConSelected = actBranches.get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -428,18 +447,22 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
-        lCal1.set(year, monthOfYear, dayOfMonth);
-        lCal1End.set(yearEnd, monthOfYearEnd, dayOfMonthEnd);
+        Calendar start = Calendar.getInstance();
+        start.set(year, monthOfYear, dayOfMonth);
+        Calendar end = Calendar.getInstance();
+        end.set(yearEnd, monthOfYearEnd, dayOfMonthEnd);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         currentDate = sdf.format(lCurrent.getTime());
-        selectedDate = sdf.format(lCal1.getTime());
-        endDate = sdf.format(lCal1End.getTime());
+        String newStart = sdf.format(start.getTime());
+        String newEnd = sdf.format(end.getTime());
 
-        if (currentDate.compareTo(selectedDate) >= 0 && currentDate.compareTo(endDate) >= 0) {
-            if (selectedDate.compareTo(endDate) <= 0)
+        if (currentDate.compareTo(newStart) >= 0 && currentDate.compareTo(newEnd) >= 0) {
+            if (newStart.compareTo(newEnd) <= 0) {
+                lCal1 = start;
+                lCal1End = end;
                 updateDateLabel();
-            else
+            } else
                 dateAlert("Start date can't be greater than end date!");
         } else
             dateAlert("Start date or End date can't be greater than Current date!");
