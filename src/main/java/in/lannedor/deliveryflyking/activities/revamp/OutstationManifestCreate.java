@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,6 +92,7 @@ import info.androidhive.barcode.BarcodeReader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -403,7 +405,13 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                     String character = String.valueOf(charr);
                     // Typing A, B, 1 and then Enter gives Barcode="AB1", and that whole string is
                     // what gets validated.
-                    if (!character.equals("\n")) {
+                    if (keyCode == KeyEvent.KEYCODE_DEL) {
+                        if (Barcode.length() > 0) {
+                            Barcode = Barcode.substring(0, Barcode.length() - 1);
+                        }
+                    } else if (unicode == 0) {
+                        // Keys without a printable character, such as shift, add nothing.
+                    } else if (!character.equals("\n")) {
                         Barcode += String.valueOf(charr);
                     } else {
                         // An Enter with nothing in the buffer does nothing.
@@ -568,6 +576,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
             // Manual entry path: uses the trimmed text from the consignment field.
             case R.id.tvAddConsignment:
                 String con = etConsignment.getText().toString().trim();
+                Barcode = "";
                 if (validateConsignment(con)) {
                     // Runs after validateConsignment, which has just read count from the form, so
                     // a pieces field of "0" is refused here before any item is built.
@@ -658,6 +667,10 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
      * ignored.
      */
     boolean isPaused = false;
+    /**
+     * Camera source built in createCameraSource; released when the screen is destroyed.
+     */
+    CameraSource cameraSource;
 
     /**
      * Sets up the back camera with continuous autofocus at a requested 1600x1024 preview and 30
@@ -672,13 +685,14 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                 .setRequestedPreviewSize(1600, 1024)
                 .setRequestedFps(30.0f)
                 .build();
+        cameraSource = source;
         // The camera is tied to the life of the surface, so it only runs while the preview is on
         // screen.
         barcodeReader.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // Without camera permission it asks for it and returns without starting; the
-                // camera starts only the next time a surface is created.
+                // camera then starts in onRequestPermissionsResult once it is granted.
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(OutstationManifestCreate.this, new
@@ -720,16 +734,17 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                         // A frame with no barcodes fails at valueAt(0); the outer catch takes the
                         // exception, so empty frames are simply skipped.
                         result = detectedItems.valueAt(0).displayValue;
-                        // Each reading is stored and counted on this thread; the check happens
-                        // later, on the UI thread.
-                        OutstationManifestCreate.this.barcodes.add(result);
-                        scanCount++;
+                        // Each reading is stored and counted on the UI thread, together with the
+                        // check, so no reading is counted twice or missed.
+                        final String scanned = result;
 
                         Log.i(TAG, "onScanned: Hit");
                         if (result.matches(".*")) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    barcodes.add(scanned);
+                                    scanCount++;
                                     // Example with confirmCount 3: readings A, A, A are all equal
                                     // to the last one and are accepted; readings A, B, A hit a
                                     // mismatch at index 1, which shows an alert and resets the
@@ -754,7 +769,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                                             scanCount = 0;
                                             basicUtils.vibrate();
                                             basicUtils.playBeep();
-                                            String con = result;
+                                            String con = scanned;
 
                                             // Even after three matching readings, the value still
                                             // goes through the same checks as typed entries,
@@ -860,7 +875,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
         // Pre-fills the bag weight with the saved consignment total, up to three decimals, so
         // 1.23456 shows as "1.235". Before any manifest is saved this is "0", which the weight
         // check below refuses until it is edited.
-        etBagWeight.setText(new DecimalFormat("##.###").format(totalConsignmentWeight));
+        etBagWeight.setText(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(totalConsignmentWeight));
         ArrayAdapter<String> myAdapter = new ArrayAdapter<>(context,
                 R.layout.list_layout, branchNames);
         myAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -908,7 +923,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                     basicUtils.showCustomAlert("Please enter a Bag number!");
                 } else if (!hasValue(branchNames, tvDestination.getText().toString().trim())) {
                     basicUtils.showCustomAlert("Please select correct destination from the list!");
-                } else if (Float.parseFloat(etBagWeight.getText().toString()) <= 0) {
+                } else if (parseWeightOrZero(etBagWeight.getText().toString()) <= 0) {
                     basicUtils.showCustomAlert("Please enter a correct weight!");
                 } else {
                     // No manifest id list is passed, so null goes through to the bag request
@@ -967,6 +982,17 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
             }
         }
         return coLoaderId;
+    }
+
+    /**
+     * Reads a weight, giving 0 when the text is blank or not a number.
+     */
+    private float parseWeightOrZero(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -1140,7 +1166,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                 String noOfPieces = binding.etCount.getText().toString().trim();
                 // Blank or zero values are refused; with "0.5" and "2" the item is saved with
                 // weight "0.5" and 2 pieces.
-                if (weight.length() == 0 || Double.parseDouble(weight) <= 0) {
+                if (weight.length() == 0 || parseWeightOrZero(weight) <= 0) {
                     basicUtils.showCustomAlert("Please enter a valid wight!");
                 } else if (noOfPieces.length() == 0 || Integer.parseInt(noOfPieces) <= 0) {
                     basicUtils.showCustomAlert("Please enter a valid piece!");
@@ -1302,39 +1328,38 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
         api_details.setAPI_URL(URL);
         api_details.setObject(object.toString());
 
-        // Keeps the submitted list object, because the success handler replaces consignments with
-        // a new list before the summary dialog needs the old entries.
-        ArrayList<ConsignmentManifestItem> tempConList = consignments;
+        // Keeps a copy of the submitted entries, because the success handler empties consignments
+        // before the summary dialog needs the old entries.
+        ArrayList<ConsignmentManifestItem> tempConList = new ArrayList<>(consignments);
         PostJsonArrayRequest jsonArrayRequest = new PostJsonArrayRequest(Request.Method.POST, URL, object, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 api_details.setResponse(response.toString());
-                // Weights are parsed as floats, so entries "0.2" and "1.5" add 1.7 to
-                // totalConsignmentWeight, which later pre-fills the bag weight.
-                for (ConsignmentManifestItem consignmentItem : consignments) {
-                    totalConsignmentWeight += Float.parseFloat(consignmentItem.getWeight());
-                }
-                // A new empty list means pausing or leaving now stores an empty list in
-                // SApplication. The adapter still holds the submitted list.
-                consignments = new ArrayList<>();
-                // Manual adding is switched off once a manifest exists; scanning is stopped just
-                // below through isPaused and isCreated.
-                tvAddConsignment.setEnabled(false);
                 basicUtils.showSmallProgressDialog(false);
                 cvSave.setClickable(true);
                 Log.i(TAG, "volleyCreateManufest: Response = " + response.toString());
                 String manfSuccess = "";
                 try {
-                    // Set before parsing, so even a response with no manifest number keeps the
-                    // camera stopped.
-                    isCreated = true;
-                    isPaused = true;
                     manfSuccess = ApiProcessing.CreateManifestOutstation.parseResponse(response, context);
                     // An empty parse result is treated as failure; anything else is taken as the
                     // new manifest number.
                     if (manfSuccess.equals("")) {
                         basicUtils.showCustomAlert("Something went wrong!");
                     } else {
+                        // Set once the manifest exists, so the camera stays stopped from here on.
+                        isCreated = true;
+                        isPaused = true;
+                        // Weights are parsed as floats, so entries "0.2" and "1.5" add 1.7 to
+                        // totalConsignmentWeight, which later pre-fills the bag weight.
+                        for (ConsignmentManifestItem consignmentItem : tempConList) {
+                            totalConsignmentWeight += Float.parseFloat(consignmentItem.getWeight());
+                        }
+                        // Emptying the shared list means pausing or leaving now stores an empty
+                        // list in SApplication, and the adapter shows the same empty list.
+                        consignments.clear();
+                        adapter.notifyDataSetChanged();
+                        // Manual adding is switched off once a manifest exists.
+                        tvAddConsignment.setEnabled(false);
                         Snackbar.make(cL, manfSuccess + " created succesfully", Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1342,7 +1367,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                                 startActivity(intent);
                                 finish();
                             }
-                        });
+                        }).show();
                         // Stored for volleyCreateManifestBag, which sends it as the manifest the
                         // bag belongs to.
                         manifestNumber = manfSuccess;
@@ -1355,6 +1380,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                     cvSave.setClickable(true);
                     e.printStackTrace();
                     api_details.setException(e.toString());
+                    basicUtils.showCustomAlert("Something went wrong!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -1378,9 +1404,8 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                 return headers;
             }
         };
-        // 75 000 ms timeout with one retry and a backoff multiplier of 1, so the retry also waits
-        // up to 75 000 ms.
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
+        // 75 000 ms timeout with no retry, so a slow answer does not create the manifest twice.
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(75000, 0, 1.0f));
         SApplication.getInstance().addToRequestQueue(jsonArrayRequest, "CreateManifestOutstation");
     }
 
@@ -1410,8 +1435,10 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                     ArrayList<CoLoaderItem> coLoaderItemsList = ApiProcessing.GetDispatchData.parseCoLoaderResponse(response, context);
                     api_details.setResponseLength(coLoaderItemsList.size());
                     // Adds ids and names in step, so index i of coLoaderNames matches index i of
-                    // coLoaderIds for getListId. Entries are appended to the activity-level lists
-                    // that any earlier load filled.
+                    // coLoaderIds for getListId. The activity-level lists are emptied first, so
+                    // an earlier load leaves no entries behind.
+                    coLoaderIds.clear();
+                    coLoaderNames.clear();
                     for (CoLoaderItem coItem : coLoaderItemsList) {
                         coLoaderIds.add(coItem.getCoLoaderId());
                         coLoaderNames.add(coItem.getCoLoaderName());
@@ -1465,8 +1492,8 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
         pd.setCanceledOnTouchOutside(false);
         pd.setMessage("Checking Bag Number...");
         pd.show();
-        // The bag number goes straight into the query string with no encoding.
-        String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + bagNumber;
+        // The bag number is encoded into the query string.
+        String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + Uri.encode(bagNumber);
         api_details.setAPI_URL(url);
         Log.i(TAG, "VolleyCheckBagIds URL : " + url);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
@@ -1695,6 +1722,28 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
     protected void onPause() {
         SApplication.getInstance().setConsignmentListManifest(consignments);
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The surface already exists when permission was asked for, so the camera starts here.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
+            try {
+                cameraSource.start(barcodeReader.getHolder());
+            } catch (IOException | SecurityException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the camera together with its detector.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroy();
     }
 
     /**
