@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -121,6 +122,7 @@ public class ParcelManifestActivity extends AppCompatActivity
     String selectedDate, endDate, currentDate;
     DatePickerDialog.OnDateSetListener dateListener;
     int apiCount = 0;
+    TextWatcher searchWatcher, destWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +150,13 @@ public class ParcelManifestActivity extends AppCompatActivity
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tvManifestCount == findViewById(R.id.tvManifestCount))
+            tvManifestCount = null;
+        super.onDestroy();
     }
 
     ArrayList<DrsItem> dList = new ArrayList<>();
@@ -216,7 +225,8 @@ public class ParcelManifestActivity extends AppCompatActivity
         else
             companyInit();
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -232,7 +242,8 @@ public class ParcelManifestActivity extends AppCompatActivity
                 if (mList != null)
                     filterSearch(s.toString());
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
 
         viewSearchDivider.setVisibility(View.GONE);
     }
@@ -313,7 +324,8 @@ public class ParcelManifestActivity extends AppCompatActivity
             }
         });
 
-        atvDest.addTextChangedListener(new TextWatcher() {
+        atvDest.removeTextChangedListener(destWatcher);
+        destWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -335,18 +347,22 @@ public class ParcelManifestActivity extends AppCompatActivity
 
                     if (s.toString().equals(b.getBranchName())) {
                         found = true;
-                        selectedBranch.setBranchId(selectedBranchId);
+                        selectedBranch = b;
+                        selectedBranchId = b.getBranchId();
                         Log.d(TAG, "afterTextChanged: " + selectedBranchId);
                         Log.d(TAG, "afterTextChanged: " + b.toString());
                         break;
                     }
                 }
 
-                if (!found)
+                if (!found) {
+                    selectedBranch = new BranchItem();
                     selectedBranch.setBranchId(-1);
+                }
 
             }
-        });
+        };
+        atvDest.addTextChangedListener(destWatcher);
     }
 
     /*After Checking all the fields in createmanifest*/
@@ -1001,7 +1017,7 @@ public class ParcelManifestActivity extends AppCompatActivity
         pd.setMessage("Checking Bag Number...");
         pd.show();
 
-        String URL = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + bag;
+        String URL = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + Uri.encode(bag);
         Log.i(TAG, "VolleyCheckBagIds URL : " + URL);
 
         apiDetails.setAPI_URL(URL);
@@ -1048,23 +1064,25 @@ public class ParcelManifestActivity extends AppCompatActivity
 
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int startYear, int startMonth, int dayOfMonth, int endYear, int endMonth, int endDayOfMonth) {
-        lCal1.set(Calendar.YEAR, startYear);
-        lCal1.set(Calendar.MONTH, startMonth);
-        lCal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.YEAR, startYear);
+        start.set(Calendar.MONTH, startMonth);
+        start.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        lCal1End.set(Calendar.YEAR, endYear);
-        lCal1End.set(Calendar.MONTH, endMonth);
-        lCal1End.set(Calendar.DAY_OF_MONTH, endDayOfMonth);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.YEAR, endYear);
+        end.set(Calendar.MONTH, endMonth);
+        end.set(Calendar.DAY_OF_MONTH, endDayOfMonth);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         currentDate = sdf.format(lCurrent.getTime());
-        selectedDate = sdf.format(lCal1.getTime());
-        endDate = sdf.format(lCal1End.getTime());
+        String newStart = sdf.format(start.getTime());
+        String newEnd = sdf.format(end.getTime());
 
-        if (currentDate.compareTo(selectedDate) >= 0 && currentDate.compareTo(endDate) >= 0) {
-            if (selectedDate.compareTo(endDate) < 0) {
-                updateDateLabel();
-            } else if (selectedDate.compareTo(endDate) == 0) {
+        if (currentDate.compareTo(newStart) >= 0 && currentDate.compareTo(newEnd) >= 0) {
+            if (newStart.compareTo(newEnd) <= 0) {
+                lCal1 = start;
+                lCal1End = end;
                 updateDateLabel();
             } else {
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
