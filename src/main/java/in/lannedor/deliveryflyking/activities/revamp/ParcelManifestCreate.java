@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,6 +87,7 @@ import info.androidhive.barcode.BarcodeReader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -154,6 +156,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
     ArrayList<BranchItem> branches;
     String transitMode = "";
     BottomSheetBehavior behavior;
+    CameraSource scannerCameraSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -299,8 +302,12 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
 
                 char pressedKey = (char) unicodeChar;
 
-                if (!String.valueOf(pressedKey).equals("\n")) {
-                    Barcode = Barcode + String.valueOf(pressedKey);
+                if (i == KeyEvent.KEYCODE_DEL) {
+                    if (Barcode.length() > 0)
+                        Barcode = Barcode.substring(0, Barcode.length() - 1);
+                } else if (!String.valueOf(pressedKey).equals("\n")) {
+                    if (unicodeChar != 0)
+                        Barcode = Barcode + String.valueOf(pressedKey);
                 } else {
                     if (Barcode.length() > 0) {
                         String conNum = Barcode;
@@ -481,6 +488,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
 
             case R.id.tvAddConsignment:
                 String conNum = etConsignment.getText().toString().trim();
+                Barcode = "";
                 if (validateConsignment(conNum)) {
                     int pcs = Integer.parseInt(count);
                     if (pcs == 0) {
@@ -538,7 +546,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
 
         cvSave.setEnabled(false);
 
-        etBagWeight.setText(new DecimalFormat("##.###").format(totalConsignmentWeight));
+        etBagWeight.setText(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(totalConsignmentWeight));
 
         ArrayAdapter<String> branchAdapter = new ArrayAdapter<>(context, R.layout.list_layout, branchNames);
         branchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -569,7 +577,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             } else if (!hasValue(branchNames, tvDestination.getText().toString().trim())) {
                 basicUtils.showCustomAlert("Please select correct destination from the list!");
                 return;
-            } else if (Float.parseFloat(etBagWeight.getText().toString()) <= 0) {
+            } else if (parseWeightOrZero(etBagWeight.getText().toString()) <= 0) {
                 basicUtils.showCustomAlert("Please enter a correct weight!");
                 return;
             }
@@ -614,6 +622,23 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             }
         }
         return id;
+    }
+
+    private float parseWeightOrZero(String value) {
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private void selectActDest(String name) {
+        BranchItem bCon = new BranchItem();
+        bCon.setBranchName(name);
+        String id1 = getListId(cityName, cityId, name);
+        bCon.setBranchId(Integer.parseInt(id1));
+        bCon.setsBranchId(id1);
+        bConSelected = bCon;
     }
 
     private void dialogManifestDetails(final ArrayList<ConsignmentManifestItem> items, String refNo, boolean allowCreateBag) {
@@ -695,6 +720,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             basicUtils.showLongCustomAlert("Please choose correct actual destination from the list!");
             return false;
         }
+        selectActDest(actDest);
 
         count = tvCount.getText().toString();
         weight = tvWeight.getText().toString();
@@ -721,6 +747,9 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             basicUtils.showCustomAlert("Please add Consignment to be added");
             return false;
         }
+        String actDest = etActDest.getText().toString().trim();
+        if (cityName.contains(actDest))
+            selectActDest(actDest);
 
         count = tvCount.getText().toString();
         weight = tvWeight.getText().toString();
@@ -751,6 +780,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                 .setRequestedPreviewSize(1600, 1024)
                 .setRequestedFps(30.0f)
                 .build();
+        scannerCameraSource = cameraSource;
 
         barcodeReader.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
@@ -792,9 +822,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
 
                     try {
                         result = barcodeSparseArray.valueAt(0).displayValue;
-
-                        barcodes.add(result);
-                        scanCount++;
+                        final String scanned = result;
 
                         Log.i(TAG, "onScanned: Hit");
 
@@ -802,6 +830,8 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    barcodes.add(scanned);
+                                    scanCount++;
                                     // Accept the scan only after the same value was read confirmCount times in a row
                                     if (scanCount == confirmCount) {
                                         isPaused = true;
@@ -824,7 +854,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                                             basicUtils.vibrate();
                                             basicUtils.playBeep();
 
-                                            final String result1 = result;
+                                            final String result1 = scanned;
                                             if (validateConsignmentOnScanned(result1)) {
                                                 if (switchMode.isChecked()) {
                                                     dialogEnterDetails(result1);
@@ -948,6 +978,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                 basicUtils.showLongCustomAlert("Please choose correct actual destination from the list!");
                 return;
             }
+            selectActDest(actDest);
             String weight = binding.etWeight.getText().toString().trim();
             String pcs = binding.etCount.getText().toString().trim();
 
@@ -1101,29 +1132,29 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
         api.setObject(object.toString());
 
 
-        final ArrayList<ConsignmentManifestItem> list = consignments;
+        final ArrayList<ConsignmentManifestItem> list = new ArrayList<>(consignments);
 
         PostJsonArrayRequest request = new PostJsonArrayRequest(Request.Method.POST, url, object, response -> {
             api.setResponse(response.toString());
 
-            for (ConsignmentManifestItem item : consignments) {
-                totalConsignmentWeight += Float.parseFloat(item.getWeight());
-            }
-            consignments = new ArrayList<>();
             basicUtils.showSmallProgressDialog(false);
             cvSave.setClickable(true);
-            tvAddConsignment.setEnabled(false);
-            consignments = new ArrayList<>();
             Log.i(TAG, "volleyCreateManufest: Response = " + response.toString());
 
             try {
-                isCreated = true;
-                isPaused = true;
                 String manifestNum = ApiProcessing.CreateManifestParcel.parseResponse(response, context);
 
                 if (manifestNum.equals("")) {
                     basicUtils.showCustomAlert("Something went wrong!");
                 } else {
+                    isCreated = true;
+                    isPaused = true;
+                    for (ConsignmentManifestItem item : list) {
+                        totalConsignmentWeight += Float.parseFloat(item.getWeight());
+                    }
+                    consignments.clear();
+                    adapter.notifyDataSetChanged();
+                    tvAddConsignment.setEnabled(false);
                     Snackbar.make(cL, manifestNum + " created successfully", Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1131,7 +1162,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                             startActivity(intent);
                             finish();
                         }
-                    });
+                    }).show();
 
                     manifestNumber = manifestNum;
 
@@ -1142,6 +1173,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                 cvSave.setClickable(true);
                 e.printStackTrace();
                 api.setException(e.toString());
+                basicUtils.showCustomAlert("Something went wrong!");
             }
 
         }, error -> {
@@ -1161,7 +1193,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(75000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(75000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         SApplication.getInstance().addToRequestQueue(request, "CreateManifestOutstation");
     }
 
@@ -1188,6 +1220,8 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             try {
                 ArrayList<CoLoaderItem> items = ApiProcessing.GetDispatchData.parseCoLoaderResponse(response, context);
                 api.setResponseLength(items.size());
+                coLoaderIds.clear();
+                coLoaderNames.clear();
                 for (CoLoaderItem item : items) {
                     coLoaderIds.add(item.getCoLoaderId());
                     coLoaderNames.add(item.getCoLoaderName());
@@ -1236,7 +1270,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
         pd.setMessage("Checking Bag Number...");
         pd.show();
 
-        String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + bagNo;
+        String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + Uri.encode(bagNo);
 
         api.setAPI_URL(url);
         Log.i(TAG, "VolleyCheckBagIds URL : " + url);
@@ -1407,6 +1441,26 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
     protected void onPause() {
         SApplication.getInstance().setConsignmentListManifest(consignments);
         super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && scannerCameraSource != null) {
+            try {
+                scannerCameraSource.start(barcodeReader.getHolder());
+            } catch (IOException | SecurityException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scannerCameraSource != null) {
+            scannerCameraSource.release();
+        }
+        super.onDestroy();
     }
 
     @Override
