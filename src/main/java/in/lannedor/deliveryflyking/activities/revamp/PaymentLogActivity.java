@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -283,7 +284,7 @@ public class PaymentLogActivity extends AppCompatActivity
 
             if (obj.getPayment_Mode().contains("Cash")) {
                 cashTotal = cashTotal + obj.getPayment_Amount();
-            } else if (obj.getPayment_Mode().contains("Cheque")) {
+            } else if (obj.getPayment_Mode().contains("Cheque") && !obj.getPayment_Mode().contains("Return")) {
                 chequeTotal = chequeTotal + obj.getPayment_Amount();
             } else if (obj.getPayment_Mode().contains("RTGS")) {
                 netbankingTotal = netbankingTotal + obj.getPayment_Amount();
@@ -397,7 +398,7 @@ public class PaymentLogActivity extends AppCompatActivity
             basicUtils.showSmallProgressDialog(true);
         }
 
-        String url = ApiProcessing.Accounting.API_URL_LOG + "bname=" + branchName + "&cid=0&sdate=" + sDate + "&" +
+        String url = ApiProcessing.Accounting.API_URL_LOG + "bname=" + Uri.encode(branchName) + "&cid=0&sdate=" + sDate + "&" +
                 "edate=" + edate + "&usertypeid=" + db.getUserTypeId() + "&" +
                 "branchid=" + db.getBranchId() + "&paymentMode=0&" +
                 "viewtype=" + viewType;
@@ -442,6 +443,9 @@ public class PaymentLogActivity extends AppCompatActivity
                         } catch (JSONException e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            arrayList = new ArrayList<>();
+                            filterText(b.etSearch.getText().toString());
+                            basicUtils.showCustomAlert("Something went wrong!");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -885,14 +889,14 @@ public class PaymentLogActivity extends AppCompatActivity
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
 
         currentDate = sdf.format(lCurrent.getTime());
-        selectedDate = sdf.format(lCal1.getTime());
-        endDate = sdf.format(lCal1End.getTime());
+        String start = sdf.format(lCal1.getTime());
+        String end = sdf.format(lCal1End.getTime());
 
-        if (currentDate.compareTo(selectedDate) >= 0 && currentDate.compareTo(endDate) >= 0) {
+        if (currentDate.compareTo(start) >= 0 && currentDate.compareTo(end) >= 0) {
 
-            if (selectedDate.compareTo(endDate) < 0) {
+            if (start.compareTo(end) < 0) {
                 updateDateLabel(false);
-            } else if (selectedDate.compareTo(endDate) == 0) {
+            } else if (start.compareTo(end) == 0) {
                 updateDateLabel(false);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
