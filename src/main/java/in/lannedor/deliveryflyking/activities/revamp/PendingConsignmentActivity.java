@@ -314,7 +314,7 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
                     basicUtils.showCustomAlert("Please select an Action first!");
                 } else if (dialogBinding.etConsignment.getText().toString().trim().length() == 0) {
                     basicUtils.showCustomAlert("Please enter a consignment number first!");
-                } else if (selectedId == 0) {
+                } else if (selectedId == 0 || dialogBinding.spReason.getSelectedItem() == null) {
                     basicUtils.showCustomAlert("Please select a reason!");
                 } else if (selectedId == 4) {
                     if (dialogBinding.etRemarks.getText().toString().trim().length() == 0) {
@@ -498,6 +498,7 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
         basicUtils.showSmallProgressDialog(true);
         ArrayList<String> failedCnote = new ArrayList<>();
         ArrayList<String> failedReason = new ArrayList<>();
+        final int[] doneCount = {0};
 
         for (int i = 0; i < selectedId.size(); i++) {
             String API_URL = ApiProcessing.PendingConsignments.API_URL_DELETE_CHECK + "PC_Id=" + selectedId.get(i);
@@ -517,7 +518,7 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
                         failedCnote.add(selectedCnote.get(finalI));
                         failedReason.add("You can't delete this consignment before 24 hours from it's creation time!");
 
-                        if (finalI == selectedId.size() - 1) {
+                        if (++doneCount[0] == selectedId.size()) {
                             dialogShowFailedConsignment(failedCnote, failedReason);
                             basicUtils.showSmallProgressDialog(false);
                         }
@@ -544,7 +545,7 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
                                     failedReason.add("Unable to delete!");
                                 }
 
-                                if (finalI == selectedId.size() - 1) {
+                                if (++doneCount[0] == selectedId.size()) {
                                     dialogShowFailedConsignment(failedCnote, failedReason);
                                     basicUtils.showSmallProgressDialog(false);
                                 }
@@ -557,7 +558,7 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
 
                                 Log.e(TAG, "volleyDeleteConsignment: Error = " + error.toString());
 
-                                if (finalI == selectedId.size() - 1) {
+                                if (++doneCount[0] == selectedId.size()) {
                                     dialogShowFailedConsignment(failedCnote, failedReason);
                                     basicUtils.showSmallProgressDialog(false);
                                 }
@@ -574,7 +575,7 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
                     failedCnote.add(selectedCnote.get(finalI));
                     failedReason.add("Timed Out!");
 
-                    if (finalI == selectedId.size() - 1) {
+                    if (++doneCount[0] == selectedId.size()) {
                         dialogShowFailedConsignment(failedCnote, failedReason);
                         basicUtils.showSmallProgressDialog(false);
                     }
@@ -644,6 +645,8 @@ public class PendingConsignmentActivity extends AppCompatActivity implements Vie
 
                 basicUtils.showCustomAlert("Timed Out");
                 basicUtils.showSmallProgressDialog(false);
+                if (b.swipeRefresh.isRefreshing())
+                    b.swipeRefresh.setRefreshing(false);
                 Log.e(TAG, "volleyGetPendingConsignment: Error = " + error.toString());
             }
         });
