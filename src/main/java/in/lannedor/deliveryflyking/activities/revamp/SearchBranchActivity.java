@@ -125,6 +125,7 @@ public class SearchBranchActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     api_details.setException(e.toString());
+                    basicUtils.showCustomAlert("Something went wrong!");
                 }
             }
         }, new Response.ErrorListener() {
