@@ -191,18 +191,23 @@ public class TakePictureActivity extends AppCompatActivity {
     private void createPdf() throws Exception {
         output = "skyking_branch_" + drsId + "_" + timeStamp + ".pdf";
         Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(new File(newdir, output)));
-        document.open();
-        for (File image : imagepaths) {
-            Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), 700, 1024, true);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-            Image img = Image.getInstance(stream.toByteArray());
-            img.scaleToFit(550f, 800f);
-            img.setAlignment(Element.ALIGN_CENTER);
-            document.add(img);
+        FileOutputStream fos = new FileOutputStream(new File(newdir, output));
+        try {
+            PdfWriter.getInstance(document, fos);
+            document.open();
+            for (File image : imagepaths) {
+                Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), 700, 1024, true);
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+                Image img = Image.getInstance(stream.toByteArray());
+                img.scaleToFit(550f, 800f);
+                img.setAlignment(Element.ALIGN_CENTER);
+                document.add(img);
+            }
+            document.close();
+        } finally {
+            fos.close();
         }
-        document.close();
     }
 
     // Makes the PDF and puts it in the AWS bucket, then closes the DRS with it
@@ -233,7 +238,6 @@ public class TakePictureActivity extends AppCompatActivity {
         protected void onPostExecute(Boolean uploaded) {
             pd.dismiss();
             if (uploaded) {
-                for (File image : imagepaths) image.delete();
                 volleyCloseDRS();
             } else {
                 basicUtils.showCustomAlert("Something went wrong. Please Try again.");
@@ -258,6 +262,7 @@ public class TakePictureActivity extends AppCompatActivity {
                         details.setResponse(response);
                         basicUtils.showSmallProgressDialog(false);
                         if (ApiProcessing.DrsInfo.parseResponse(response, context) == 1) {
+                            for (File image : imagepaths) image.delete();
                             basicUtils.showCustomAlert("POD UPLOADED");
                             finish();
                         }
