@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -359,7 +360,7 @@ public class UpdateBagActivity extends AppCompatActivity implements View.OnClick
         dialog.setCancelable(false);
         dialog.show();
         for (final BagItem item : items) {
-            String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + item.getBagNumber();
+            String url = Constants.API_CHECK_DISPATCH_BAG_ID + "dispatchNo=" + Uri.encode(item.getBagNumber());
             details.setAPI_URL(url);
             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                 @Override
@@ -373,6 +374,8 @@ public class UpdateBagActivity extends AppCompatActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                         details.setException(e.toString());
+                        alreadyExistsBag.add(item.getBagNumber());
+                        adapter.notifyDataSetChanged();
                     }
                     if (responseReceivedCount == items.size()) {
                         if (dialog.isShowing()) dialog.dismiss();
