@@ -43,13 +43,11 @@ import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lowagie.text.Document;
 import com.lowagie.text.Image;
 import com.lowagie.text.pdf.PdfWriter;
@@ -149,6 +147,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
     File pathFile = null;
     String uriSting, output, mergedOutput;
     boolean isMereged;
+    volatile boolean pdfFailed;
     int checkCount = 0;
     int flagPodImageChanged = 0;
 
@@ -300,6 +299,8 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSelectAll:
+                if (cAdapter == null)
+                    break;
                 if (isCnotesSelected) {
                     cAdapter.removeAll();
                     tvSelectAll.setText("Select All");
@@ -313,7 +314,8 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
 
 
             case R.id.llUpdate:
-                cAdapter.markStatus();
+                if (cAdapter != null)
+                    cAdapter.markStatus();
                 break;
 
 
@@ -522,6 +524,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            showCustomAlert("Unable to load consignments");
                         }
                     }
                 },
@@ -613,6 +616,8 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
 
             Log.d("DrsDetailsActivityNew", "addDocumentCam: sent to addDocuments = " + fileNames);
             getImages(fileNames);
+        } else if (requestCode == CAMERA_POD_REQUEST) {
+            imagepaths.remove(pathFile);
         }
 
     }
@@ -698,7 +703,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            Log.i(TAG, "Intent Bitmap = " + bitmap.toString());
+            Log.i(TAG, "Intent Bitmap = " + bitmap);
             picCount++;
             tvText.setText("Do you want to add another image?");
         }
@@ -744,6 +749,8 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
 
         if (!newdir.exists())
             newdir.mkdirs();
+
+        pdfFailed = false;
 
         //create a document type object
         document = new Document();
@@ -803,11 +810,16 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("onActivityResult:", e.toString());
+            pdfFailed = true;
         }
         //close the document
 
 
-        document.close();
+        try {
+            document.close();
+        } catch (Exception e) {
+            pdfFailed = true;
+        }
 
         if (!isMergeGranted) {
             isMereged = false;
@@ -989,6 +1001,10 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
         protected Void doInBackground(Void... arg0) {
             try {
                 Log.d(TAG, "doInBackground: UPLOAD");
+                if (pdfFailed) {
+                    status = 0;
+                    return null;
+                }
                 s3Client.putObject(putObjectRequests[0]);
             } catch (Exception e) {
                 status = 0;
@@ -1103,8 +1119,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
         int socketTimeout = 7500;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(context);
-        queue.add(postRequest);
+        SApplication.getInstance().addToRequestQueue(postRequest, "DeletePOD");
     }
 
 
@@ -1241,14 +1256,15 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         details.setErrorResponse(error.toString());
+                        basicUtils.showSmallProgressDialog(false);
                         Log.e(TAG, "volleyCloseDRS: Error = " + error.toString());
                         Log.e(TAG, "volleyCloseDRS: Error Message = " + error.getMessage());
                         Toast.makeText(context,error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
-        Volley.newRequestQueue(this).add(postJsonArrayRequest);
         postJsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(7500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        SApplication.getInstance().addToRequestQueue(postJsonArrayRequest, "CloseDRS");
     }
 
     public String includeTime() {
