@@ -167,6 +167,7 @@ public class ViewInboundActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            basicUtils.showCustomAlert("Unable to load consignments");
                         }
                     }
                 }, new Response.ErrorListener() {
