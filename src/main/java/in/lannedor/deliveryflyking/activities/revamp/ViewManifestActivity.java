@@ -148,7 +148,7 @@ public class ViewManifestActivity extends AppCompatActivity {
 
         // The visibility is set only after data has loaded, so Edit cannot be tapped before
         // consignments exists.
-        llEdit.setVisibility(isEditable ? View.VISIBLE : View.GONE);
+        llEdit.setVisibility(isEditable && consignments.size() > 0 ? View.VISIBLE : View.GONE);
 
         Log.d(TAG, "initView: " + conType);
 
@@ -229,6 +229,7 @@ public class ViewManifestActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            basicUtils.showCustomAlert("Unable to load consignments");
                         }
                     }
                 }, new Response.ErrorListener() {
