@@ -106,7 +106,14 @@ public class AccountsCustomerAdapter extends RecyclerView.Adapter<AccountsCustom
                 return false;
             }
         });
-        holder.binding.etSearch.addTextChangedListener(new TextWatcher() {
+        if (holder.searchWatcher != null)
+            holder.binding.etSearch.removeTextChangedListener(holder.searchWatcher);
+        holder.binding.etSearch.setText("");
+        holder.binding.ivClearSearch.setVisibility(View.GONE);
+        holder.binding.ivInvoiceNo.setRotation(0);
+        holder.binding.ivDate.setRotation(0);
+        holder.binding.ivAmount.setRotation(0);
+        holder.searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +132,8 @@ public class AccountsCustomerAdapter extends RecyclerView.Adapter<AccountsCustom
                 else
                     holder.binding.ivClearSearch.setVisibility(View.VISIBLE);
             }
-        });
+        };
+        holder.binding.etSearch.addTextChangedListener(holder.searchWatcher);
         holder.binding.ivClearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,6 +160,9 @@ public class AccountsCustomerAdapter extends RecyclerView.Adapter<AccountsCustom
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         };
+        if (holder.touchListener != null)
+            holder.binding.rvCustomerInvoices.removeOnItemTouchListener(holder.touchListener);
+        holder.touchListener = onItemTouchListener;
         holder.binding.rvCustomerInvoices.addOnItemTouchListener(onItemTouchListener);
 
         holder.binding.llInvoiceNo.setOnClickListener(new View.OnClickListener() {
@@ -201,6 +212,8 @@ public class AccountsCustomerAdapter extends RecyclerView.Adapter<AccountsCustom
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ItemAccountsCustomerBinding binding;
+        TextWatcher searchWatcher;
+        RecyclerView.OnItemTouchListener touchListener;
         public MyViewHolder(ItemAccountsCustomerBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
