@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.lannedor.deliveryflyking.activities.R;
-import in.lannedor.deliveryflyking.activities.revamp.CreateBagActivity;
-import in.lannedor.deliveryflyking.activities.revamp.UpdateBagActivity;
 import in.lannedor.deliveryflyking.items.BagItem;
 
 import java.util.ArrayList;
@@ -55,10 +53,6 @@ public class BagAdapter extends RecyclerView.Adapter<BagAdapter.MyViewHolder> {
                     list.remove(position);
                     if (isSetBackgroundRed(existList, holder.tvBagNumber.getText().toString())) {
                         existList.remove(getValuePosition(holder.tvBagNumber.getText().toString()));
-                        if (showWeight)// Create activity
-                            CreateBagActivity.alreadyExistsBag.remove(getValuePosition(holder.tvBagNumber.getText().toString()));
-                        else // Update Activity
-                            UpdateBagActivity.alreadyExistsBag.remove(getValuePosition(holder.tvBagNumber.getText().toString()));
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
