@@ -52,7 +52,7 @@ public class BookingDetailsAdapter extends RecyclerView.Adapter<BookingDetailsAd
 
         if (item.getCustomerName().contains(":")) {
             holder.binding.tvCustomerName.setText(item.getCustomerName().substring(0, item.getCustomerName().lastIndexOf(":")));
-            holder.binding.tvCustomerCode.setText(item.getCustomerName().substring(item.getCustomerName().lastIndexOf(":")));
+            holder.binding.tvCustomerCode.setText(item.getCustomerName().substring(item.getCustomerName().lastIndexOf(":") + 1));
             holder.binding.tvCustomerCode.setVisibility(View.VISIBLE);
         }else {
             holder.binding.tvCustomerCode.setVisibility(View.GONE);
