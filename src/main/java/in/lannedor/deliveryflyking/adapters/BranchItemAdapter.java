@@ -183,6 +183,7 @@ public class BranchItemAdapter extends ArrayAdapter<NewBranchItem> {
                         Log.i(TAG, "Contacts Info : Name = "+name+" Number = "+phoneNumber+" Id = "+idNo);
                     }
                 }
+                phones.close();
 
 
             }
@@ -358,6 +359,7 @@ public class BranchItemAdapter extends ArrayAdapter<NewBranchItem> {
                         }
                     }
                     if (!found) {
+                        phones.close();
                         return;
                     }
                     if(idNo.equalsIgnoreCase("")) {
@@ -416,6 +418,7 @@ public class BranchItemAdapter extends ArrayAdapter<NewBranchItem> {
                         idNo = "";
                     }
                 }
+                phones.close();
                 if(!idNo.equalsIgnoreCase("")) {
                     Toast.makeText(context, "Contact already exists in your contacts!", Toast.LENGTH_SHORT).show();
                 } else {
