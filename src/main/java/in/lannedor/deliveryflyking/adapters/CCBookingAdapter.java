@@ -129,14 +129,17 @@ public class CCBookingAdapter extends RecyclerView.Adapter<CCBookingAdapter.MyVi
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                e.toString();
+                Log.e(TAG, "ivTrackRef: Exception = " + e.toString());
+                basicUtils.showCustomAlert("Unable to open the tracking link!");
             }
         });
 
         vh.binding.cvEdit.setOnClickListener(v -> dialogAddBooking(item));
 
         vh.binding.cvDelete.setOnClickListener(v -> {
-            list.remove(pos);
+            int current = vh.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            list.remove(current);
             notifyDataSetChanged();
             if (list.size() == 0) tvMessage.setVisibility(View.VISIBLE);
             else tvMessage.setVisibility(View.GONE);
@@ -172,6 +175,8 @@ public class CCBookingAdapter extends RecyclerView.Adapter<CCBookingAdapter.MyVi
         bi.etRefNo.setEnabled(false);
 
         bi.spCoCourier.setVisibility(View.VISIBLE);
+        coCourierId = 0;
+        coCourierName = "";
 
         String[] modes = {"OBC", "OTC", "Surface", "Local Delivery"};
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.list_layout_center, modes);
