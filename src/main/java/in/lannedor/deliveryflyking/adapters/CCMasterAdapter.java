@@ -167,14 +167,15 @@ public class CCMasterAdapter extends RecyclerView.Adapter<CCMasterAdapter.MyView
         holder.binding.cvTrack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = item.getURL().toLowerCase();
-                if (!url.contains("http://") && !url.contains("https://")) url = "http://"+url;
+                String url = item.getURL();
+                if (!url.toLowerCase().contains("http://") && !url.toLowerCase().contains("https://")) url = "http://"+url;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    e.toString();
+                    Log.e(TAG, "cvTrack: Exception = "+e.toString());
+                    basicUtils.showCustomAlert("Unable to open the tracking link!");
                 }
             }
         });
@@ -412,6 +413,7 @@ public class CCMasterAdapter extends RecyclerView.Adapter<CCMasterAdapter.MyView
             @Override
             public void onErrorResponse(VolleyError error) {
                 API_details.setErrorResponse(error.toString());
+                bi.tvStateLoading.setVisibility(View.GONE);
                 Log.e(TAG, "volleyGetState: Error = "+error.toString());
             }
         });
