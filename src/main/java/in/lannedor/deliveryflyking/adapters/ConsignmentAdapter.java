@@ -11,6 +11,7 @@ package in.lannedor.deliveryflyking.adapters;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -170,7 +171,7 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
                 String cNote = values.get(position).getConNo().trim();
                 intent.putExtra("consignment", cNote);
                 context.startActivity(intent);
-                return false;
+                return true;
             }
         });
         // The checkbox state is set before its listener is attached, so binding the row does not
@@ -279,6 +280,9 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
                     markStatus.dismiss();
                     // Undelivered rows keep their selection so the reason dialog can find them;
                     // the request is sent only after the last reason has been entered.
+                    final int[] previousStatus = new int[values.size()];
+                    for (int i = 0; i < values.size(); i++)
+                        previousStatus[i] = values.get(i).getStatus();
                     for (ConItem con : values)
                         if (con.isSelected()) {
                             con.setStatus(2);
@@ -286,7 +290,7 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
 
                     notifyDataSetChanged();
 
-                    dialogCancelationReason();
+                    dialogCancelationReason(previousStatus);
                 }
             });
 
@@ -296,7 +300,7 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
             showCustomAlert("Please mark consignments before updating");
     }
 
-    public void dialogCancelationReason() {
+    public void dialogCancelationReason(final int[] previousStatus) {
         // The reason walk restarts from index 0 with no reason chosen. When called from
         // markStatus, at least one row is selected, so the first setValuesToDialog call returns a
         // consignment.
@@ -310,6 +314,16 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
         dialogCancelation.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         dialogCancelation.setContentView(R.layout.dialog_reasons);
+        dialogCancelation.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                for (int i = 0; i < values.size(); i++) {
+                    values.get(i).setStatus(previousStatus[i]);
+                    values.get(i).setSelected(false);
+                }
+                notifyDataSetChanged();
+            }
+        });
 
         final RecyclerView rvReason = (RecyclerView) dialogCancelation.findViewById(R.id.rvReasons);
         TextView tvHeader = (TextView) dialogCancelation.findViewById(R.id.tvHeader);
@@ -412,6 +426,7 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
     public void selected(UnDeliveredReasonItem item) {
         selectedReason = item;
         if (item.getReason().equalsIgnoreCase("OTHERS")) {
+            reasonFlag = etReasonOther.getText().length() > 0;
             etReasonOther.setVisibility(View.VISIBLE);
             etReasonOther.addTextChangedListener(new TextWatcher() {
                 @Override
