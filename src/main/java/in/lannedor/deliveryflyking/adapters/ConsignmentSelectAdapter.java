@@ -179,8 +179,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
     CardView cvDelivered, cvUnDelivered;
     ImageView ivLike, ivUnLike;
     /**
-     * Captured once when the adapter is built. Every conDate and conTime sent through this adapter
-     * is formatted from this same instant.
+     * Captured when the adapter is built and taken again just before each update is sent, so
+     * conDate and conTime carry the time of that update.
      */
     public Calendar calendar;
     public String DATE_FORMAT = "dd/MM/yyyy";
@@ -203,6 +203,13 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
     public static final int CAMERA_REQUEST_CODE = 400;
 
     public static boolean isCancelationDataFetched = false;
+
+    /**
+     * Number of update calls of the current batch still waiting for an answer, and whether any of
+     * them failed.
+     */
+    private int pendingUpdateCalls = 0;
+    private boolean updateCallFailed = false;
 
     /**
      * The action cards, icons, counter and select-all box all belong to the hosting screen; this
@@ -559,8 +566,9 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                 } else {
                     ArrayList<ConItem> unDeliverConsignmentLists = new ArrayList<>();
 
-                    // The Others box is hidden and emptied before the requests are sent. The
-                    // remarks sent are always the empty string.
+                    // The Others box is hidden and emptied before the requests are sent. Its text
+                    // is kept first and sent as the remarks.
+                    final String remarks = etReasonOther.getText().toString();
                     etReasonOther.setVisibility(View.GONE);
                     etReasonOther.setText("");
 
@@ -578,15 +586,18 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                     }
 
 
-                    // Both strings come from the adapter's fixed calendar, with date as dd/MM/yyyy
-                    // and time as HH:mm:ss.
+                    // Both strings come from the current time, with date as dd/MM/yyyy and time
+                    // as HH:mm:ss.
+                    calendar = Calendar.getInstance();
                     String conDate = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(calendar.getTime());
                     String conTime = new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH).format(calendar.getTime());
 
                     // A single small progress indicator covers all the per-run-sheet calls.
-                    // volleyUpdateConsignment hides it on the last call's success, on any failure
-                    // response, or on the last call's network error.
+                    // volleyUpdateConsignment hides it once every call has answered, or on any
+                    // failure response.
                     basicUtils.showSmallProgressDialog(true);
+                    pendingUpdateCalls = getSelectedDrsIds().size();
+                    updateCallFailed = false;
                     // one update call per DRS, each carrying that DRS's selected consignments
                     for (int i = 0; i < getSelectedDrsIds().size(); i++) {
                         Log.i(TAG, "DRS INFO" + " id = " + i + " " + getSelectedDrsIds().get(i));
@@ -600,7 +611,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                             if (String.valueOf(getSelectedList().get(p).getDrsId()).equalsIgnoreCase(getSelectedDrsIds().get(i))) {
                                 ConItem item = new ConItem();
                                 item.setReason(selectedReason);
-                                item.setRemarks("");
+                                item.setRemarks(remarks);
                                 item.setStatus(2);
                                 item.setConNo(getSelectedList().get(p).getConsignmentNo());
                                 item.setRef_creation_date(basicUtils.getCustomFormattedDate(getSelectedList().get(p).getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
@@ -922,6 +933,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                         value = "";
                     }
 
+                    calendar = Calendar.getInstance();
+
                     String conDate = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(calendar.getTime());
                     String conTime = new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH).format(calendar.getTime());
 
@@ -933,7 +946,11 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                         // main thread.
                         if (!isSignFromStorage) {
                             imageName = getSignatureImageName(signaturePad.getSignatureBitmap());
-                            new putInAws(imageName, actvName.getText().toString().trim(), conDate, conTime, dialog).execute();
+                            if (imageName == null) {
+                                basicUtils.showCustomAlert("Error preparing the image for upload!");
+                            } else {
+                                new putInAws(imageName, actvName.getText().toString().trim(), conDate, conTime, dialog).execute();
+                            }
                         } else {
                             Log.i(TAG, "Selected Image Name : " + imageName);
                             new ExtractBitmap(conDate, conTime, dialog).execute();
@@ -961,6 +978,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                                 // volleyUpdateConsignment to set signature status 0. Only the
                                 // final iteration is marked as last, so only its response closes
                                 // the signature dialog and refreshes the home screen.
+                                pendingUpdateCalls = getSelectedList().size();
+                                updateCallFailed = false;
                                 for (int q = 0; q < getSelectedList().size(); q++) {
                                     DeliveryItem singleItem = getSelectedList().get(q);
                                     ArrayList<ConItem> lists = new ArrayList<>();
@@ -1208,6 +1227,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
             try {
                 Bitmap b = ((BitmapDrawable) ivSign.getDrawable()).getBitmap();
                 imageName = getSignatureImageName(b);
+                status = imageName != null;
             } catch (Exception e) {
                 e.printStackTrace();
                 status = false;
@@ -1260,6 +1280,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
         String signatureName = "ACME_SIGNATURE_" + getSelectedList().size() + (getSelectedList().size() == 1 ? "_consignment" : "_consignments") + "_" + sdf.format(Calendar.getInstance().getTime()) + ".png";
         File saveFile = new File(file, signatureName);
 
+        imageName = null;
+        por = null;
         try {
             FileOutputStream fos = new FileOutputStream(saveFile);
             // The bytes are JPEG even though the name ends in .png. putInAws sets the presigned
@@ -1267,8 +1289,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
             signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
 
-            // The fields are set only after a successful write. On an IO failure they keep their
-            // previous values, and the method returns the earlier imageName.
+            // The fields are set only after a successful write. On an IO failure imageName and por
+            // are left null, and the method returns null.
             imageName = signatureName;
             newdir = saveFile;
             por = new PutObjectRequest(MY_BUCKET, imageName, saveFile);
@@ -1464,6 +1486,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
 
         if (selectedReason.getReason().equalsIgnoreCase("OTHERS")) {
             etReasonOther.setVisibility(View.VISIBLE);
+            reasonFlag = etReasonOther.getText().length() > 0;
 
             etReasonOther.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -1640,6 +1663,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                     public void onResponse(JSONArray response) {
                         apiDetails.setResponse(response.toString());
                         Log.i(TAG, "volleyUpdateConsignment: Response = " + response.toString());
+                        pendingUpdateCalls--;
                         try {
 
                             // A true result updates every consignment in the batch. A false result
@@ -1704,12 +1728,11 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                                     Log.i(TAG, "onResponse: " + i);
                                 }
 
-                                // With several requests in flight, the closing steps run only for
-                                // the call flagged as last: dismissing progress, redrawing, the
-                                // success alert, deleting the local file and leaving selection
-                                // mode. The last request to be sent is not necessarily the last
-                                // response to arrive.
-                                if (isLastCall) {
+                                // With several requests in flight, the closing steps run only once
+                                // no call is still pending and none has failed: dismissing
+                                // progress, redrawing, the success alert, deleting the local file
+                                // and leaving selection mode.
+                                if (pendingUpdateCalls == 0 && !updateCallFailed) {
                                     if (pd != null && pd.isShowing()) {
                                         pd.dismiss();
                                     }
@@ -1749,9 +1772,18 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                                         }
                                     }
 
+                                } else if (pendingUpdateCalls == 0) {
+                                    if (pd != null && pd.isShowing()) {
+                                        pd.dismiss();
+                                    }
+
+                                    notifyDataSetChanged();
+
+                                    basicUtils.showSmallProgressDialog(false);
                                 }
                             } else {
                                 basicUtils.showCustomAlert("Error Updating Consignment!");
+                                updateCallFailed = true;
 
                                 if (pd != null && pd.isShowing()) {
                                     pd.dismiss();
@@ -1764,21 +1796,34 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                             e.printStackTrace();
                             Log.e(TAG, "volleyUpdateConsignment: Exception = " + e.toString());
                             apiDetails.setException(e.toString());
+                            updateCallFailed = true;
+                            if (pd != null && pd.isShowing()) {
+                                pd.dismiss();
+                            }
+                            basicUtils.showSmallProgressDialog(false);
+                            basicUtils.showCustomAlert("Error Updating Consignment!");
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network error on any batch shows the alert. The small progress
-                        // indicator is hidden only for the last call, and the signature dialog's
+                        // A network error on any batch shows the alert. The progress indicators
+                        // are hidden once no call is still pending, and the signature dialog's
                         // Done and Clear buttons are turned back on.
                         apiDetails.setErrorResponse(error.toString());
-                        if (isLastCall) {
+                        pendingUpdateCalls--;
+                        updateCallFailed = true;
+                        if (pendingUpdateCalls == 0) {
+                            if (pd != null && pd.isShowing()) {
+                                pd.dismiss();
+                            }
                             basicUtils.showSmallProgressDialog(false);
                         }
-                        ivDone.setEnabled(true);
-                        ivClear.setEnabled(true);
+                        if (ivDone != null) {
+                            ivDone.setEnabled(true);
+                            ivClear.setEnabled(true);
+                        }
                         basicUtils.showCustomAlert("Timed Out!");
                         Log.e(TAG, "volleyUpdateConsignment: Error = " + error.toString());
                         Log.e(TAG, "volleyUpdateConsignment: Error Message = " + error.getMessage());
@@ -1843,6 +1888,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                             volleyUpdateConsignment(mList, drsId, conDate, conTime, drsCreationTime, isLastCall, pd, signatureName.trim().length() != 0, receiverName, mobileNumber, signatureName);
                         } else {
                             basicUtils.showCustomAlert("Error Saving Signature! please try again!");
+                            pendingUpdateCalls--;
+                            updateCallFailed = true;
 
                             // On a rejected save, progress is dismissed whether or not this is the
                             // last call. Both callers pass a non-null dialog here.
@@ -1856,9 +1903,11 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         apiDetails.setErrorResponse(error.toString());
-                        // On a network error, progress is dismissed only for the last call. The
-                        // alert shows for each failed consignment.
-                        if (pd.isShowing() && isLastCall) {
+                        pendingUpdateCalls--;
+                        updateCallFailed = true;
+                        // On a network error, progress is dismissed once no call is still pending.
+                        // The alert shows for each failed consignment.
+                        if (pd.isShowing() && pendingUpdateCalls == 0) {
                             pd.dismiss();
                         }
                         basicUtils.showCustomAlert("Signature not saved, Check your internet Connection!");
@@ -2064,6 +2113,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                 // One save call per selected consignment, each with a one-item batch and that
                 // item's own run sheet id and creation time. Only the final index is marked last,
                 // and pd is shared by every call and dismissed through them.
+                pendingUpdateCalls = getSelectedList().size();
+                updateCallFailed = false;
                 for (int i = 0; i < getSelectedList().size(); i++) {
                     DeliveryItem singleItem = getSelectedList().get(i);
                     ArrayList<ConItem> lists = new ArrayList<>();
