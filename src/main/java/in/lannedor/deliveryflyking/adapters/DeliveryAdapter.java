@@ -307,6 +307,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
         selectedReason = item;
         if (item.getReason().equalsIgnoreCase("OTHERS")) {
             etReasonOther.setVisibility(View.VISIBLE);
+            reasonFlag = etReasonOther.getText().toString().length() > 0;
             etReasonOther.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -320,9 +321,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    if (editable.toString().length() > 0) {
-                        reasonFlag = true;
-                    }
+                    reasonFlag = editable.toString().length() > 0;
                 }
             });
         } else {
@@ -362,16 +361,18 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
 
 
                     // Reset and clear data into the ConItem object
+                    String remarks = etReasonOther.getText().toString().trim();
                     etReasonOther.setVisibility(View.GONE);
                     etReasonOther.setText("");
                     cItem.setReason(selectedReason);
-                    cItem.setRemarks("");
+                    cItem.setRemarks(remarks);
                     cItem.setStatus(2);
                     cItem.setConNo(item.getConsignmentNo());
                     cItem.setRef_creation_date(basicUtils.getCustomFormattedDate(item.getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                     cItem.setSelected(true);
                     ArrayList<ConItem> list = new ArrayList<>();
                     list.add(cItem);
+                    calendar = Calendar.getInstance();
                     String date = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(calendar.getTime());
                     String time = new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH).format(calendar.getTime());
                     String drsCreationTime = basicUtils.getCustomFormattedDate(item.getDate(), "dd-MM-yyyy", "dd/MM/yyyy") + " " + item.getTime() + " ";
@@ -624,6 +625,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
                         value = "";
                     }
 
+                    calendar = Calendar.getInstance();
                     String date = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH).format(calendar.getTime());
                     String time = new SimpleDateFormat(TIME_FORMAT, Locale.ENGLISH).format(calendar.getTime());
                     String drsCreationTime = basicUtils.getCustomFormattedDate(item.getDate(), "dd-MM-yyyy", "dd/MM/yyyy") + " " + item.getTime() + " ";
@@ -812,6 +814,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
         String file_name = "PARCELCO_SIGNATURE_" + item.getConsignmentNo() + "_" + time_created + ".png";
         File file = new File(dir, file_name);
 
+        imageName = null;
+        por = null;
         // Encoding the bitmap into JPEG foramt
         try {
             FileOutputStream fos = new FileOutputStream(file);
@@ -1130,7 +1134,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
 
                         notifyDataSetChanged();
                         basicUtils.showCustomAlert("Updated Successfully!");
-                        if (newdir.exists()) {
+                        if (newdir != null && newdir.exists()) {
                             newdir.delete();
                         }
                     } else {
@@ -1139,6 +1143,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
                 } catch (Exception e) {
                     e.printStackTrace();
                     details.setException(e.toString());
+                    basicUtils.showSmallProgressDialog(false);
+                    basicUtils.showCustomAlert("Error Updating Consignment!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -1146,8 +1152,10 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
             public void onErrorResponse(VolleyError error) {
                 details.setErrorResponse(error.toString());
                 basicUtils.showSmallProgressDialog(false);
-                ivDone.setEnabled(true);
-                ivClear.setEnabled(true);
+                if (ivDone != null) {
+                    ivDone.setEnabled(true);
+                    ivClear.setEnabled(true);
+                }
                 basicUtils.showCustomAlert("Timed Out!");
                 Log.e(TAG, "volleyUpdateConsignment: Error = " + error.toString());
                 Log.e(TAG, "volleyUpdateConsignment: Error Message = " + error.getMessage());
