@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -389,7 +390,13 @@ public class DispatchAllBagAdapter extends RecyclerView.Adapter<DispatchAllBagAd
                     basicUtils.showCustomAlert("Please select correct destination from the list!");
                     return;
                 }
-                if (Float.parseFloat(etWeight.getText().toString()) <= 0) {
+                float weight;
+                try {
+                    weight = Float.parseFloat(etWeight.getText().toString());
+                } catch (NumberFormatException e) {
+                    weight = 0;
+                }
+                if (weight <= 0) {
                     basicUtils.showCustomAlert("Please enter a correct weight!");
                     return;
                 }
@@ -448,6 +455,8 @@ public class DispatchAllBagAdapter extends RecyclerView.Adapter<DispatchAllBagAd
                     ArrayList<BranchItem> listBranch = ApiProcessing.GetDestination
                             .parseResponse(response, context);
 
+                    branchNames.clear();
+                    branchIds.clear();
                     for (BranchItem branchItem : listBranch) {
                         branchNames.add(branchItem.getBranchName());
                         branchIds.add(branchItem.getBranchId() + "");
@@ -520,6 +529,8 @@ public class DispatchAllBagAdapter extends RecyclerView.Adapter<DispatchAllBagAd
                     ArrayList<CoLoaderItem> coLoaderList = ApiProcessing.GetDispatchData
                             .parseCoLoaderResponse(response, context);
 
+                    coLoaderIds.clear();
+                    coLoaderNames.clear();
                     for (CoLoaderItem coLoaderItem : coLoaderList) {
                         coLoaderIds.add(coLoaderItem.getCoLoaderId());
                         coLoaderNames.add(coLoaderItem.getCoLoaderName());
@@ -677,7 +688,7 @@ public class DispatchAllBagAdapter extends RecyclerView.Adapter<DispatchAllBagAd
                                  final LinearLayout llNoInternet, final LinearLayout llTitle, final RecyclerView rvLog) {
         final API_Details details = new API_Details(context);
         details.setAPI_Name("volleyGetLogData");
-        String API_URL = ApiProcessing.GetDispatchData.API_LOG_URL + "dispatchNo=" + dispatchNo;
+        String API_URL = ApiProcessing.GetDispatchData.API_LOG_URL + "dispatchNo=" + Uri.encode(dispatchNo);
 
         Log.i(TAG, "volleyGetLogData URL : " + API_URL);
         details.setAPI_URL(API_URL);
