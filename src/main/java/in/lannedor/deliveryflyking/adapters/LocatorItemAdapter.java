@@ -360,6 +360,7 @@ public class LocatorItemAdapter extends ArrayAdapter<LocatorItem> {
                         } catch (Exception e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            basicUtils.showCustomAlert("No Branch Information Available");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -414,6 +415,7 @@ public class LocatorItemAdapter extends ArrayAdapter<LocatorItem> {
                         } catch (Exception e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            basicUtils.showCustomAlert("No POD uploaded yet");
                         }
                     }
                 }, new Response.ErrorListener() {
