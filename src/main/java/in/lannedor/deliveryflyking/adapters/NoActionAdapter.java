@@ -151,6 +151,7 @@ public class NoActionAdapter extends RecyclerView.Adapter<NoActionAdapter.MyView
                         } catch (JSONException e) {
                             e.printStackTrace();
                             details.setException(e.toString());
+                            basicUtils.showCustomAlert("Something went wrong");
                         }
 
                     }
