@@ -206,9 +206,9 @@ public class PaymentLogAdapter extends RecyclerView.Adapter<PaymentLogAdapter.My
                 @Override
                 public int compare(PaymentLogItem o1, PaymentLogItem o2) {
                     if (isAscending)
-                        return o1.getPayment_Ref_No().compareTo(o2.getPayment_Ref_No());
+                        return BasicUtils.getNullChecked(o1.getPayment_Ref_No()).compareTo(BasicUtils.getNullChecked(o2.getPayment_Ref_No()));
                     else
-                        return o2.getPayment_Ref_No().compareTo(o1.getPayment_Ref_No());
+                        return BasicUtils.getNullChecked(o2.getPayment_Ref_No()).compareTo(BasicUtils.getNullChecked(o1.getPayment_Ref_No()));
                 }
             });
         } else if (column == MARKEDBY) {
@@ -216,9 +216,9 @@ public class PaymentLogAdapter extends RecyclerView.Adapter<PaymentLogAdapter.My
                 @Override
                 public int compare(PaymentLogItem o1, PaymentLogItem o2) {
                     if (isAscending)
-                        return o1.getPayment_Marked_By().compareTo(o2.getPayment_Marked_By());
+                        return BasicUtils.getNullChecked(o1.getPayment_Marked_By()).compareTo(BasicUtils.getNullChecked(o2.getPayment_Marked_By()));
                     else
-                        return o2.getPayment_Marked_By().compareTo(o1.getPayment_Marked_By());
+                        return BasicUtils.getNullChecked(o2.getPayment_Marked_By()).compareTo(BasicUtils.getNullChecked(o1.getPayment_Marked_By()));
                 }
             });
         }
@@ -256,8 +256,14 @@ public class PaymentLogAdapter extends RecyclerView.Adapter<PaymentLogAdapter.My
             file.delete();
         }
 
-        byte[] pdfAsBytes = Base64.decode(textOutput, 0);
-        FileOutputStream os;
+        byte[] pdfAsBytes;
+        try {
+            pdfAsBytes = Base64.decode(textOutput, 0);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return;
+        }
+        FileOutputStream os = null;
         try {
             os = new FileOutputStream(file, false);
             os.write(pdfAsBytes);
@@ -265,8 +271,15 @@ public class PaymentLogAdapter extends RecyclerView.Adapter<PaymentLogAdapter.My
             os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                os.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
+            return;
         }
 
         Intent intent = new Intent();
