@@ -64,7 +64,7 @@ public class PendingConsignmentAdapter extends RecyclerView.Adapter<PendingConsi
 
         final PendingConsignmentItem item = list.get(position);
 
-        int parentPosition = 0;
+        int parentPosition = -1;
         try {
             parentPosition = getParentListPosition(item.getPCN_Id(), item.getPCN_Cnote());
         } catch (NullPointerException n) {
@@ -87,7 +87,8 @@ public class PendingConsignmentAdapter extends RecyclerView.Adapter<PendingConsi
                     PendingConsignmentActivity.b.cvSearch.setVisibility(View.GONE);
                 }
                 list.get(position).setSelected(isChecked);
-                PendingConsignmentActivity.arrayList.get(finalParentPosition).setSelected(isChecked);
+                if (finalParentPosition >= 0)
+                    PendingConsignmentActivity.arrayList.get(finalParentPosition).setSelected(isChecked);
 
                 int selectedCount = getSelectedCount();
                 PendingConsignmentActivity.b.tvSelectedCount.setText("(" + selectedCount + " / " + list.size() + ")");
@@ -217,7 +218,7 @@ public class PendingConsignmentAdapter extends RecyclerView.Adapter<PendingConsi
         ArrayList<PendingConsignmentItem> parentList = PendingConsignmentActivity.arrayList;
         int index = -1;
         for (int i = 0; i < parentList.size(); i++)
-            if (parentList.get(i).getPCN_Id().equalsIgnoreCase(PCN_Id) && parentList.get(i).getPCN_Cnote().equalsIgnoreCase(PCN_Cnote)) {
+            if (PCN_Id != null && PCN_Cnote != null && PCN_Id.equalsIgnoreCase(parentList.get(i).getPCN_Id()) && PCN_Cnote.equalsIgnoreCase(parentList.get(i).getPCN_Cnote())) {
                 index = i;
                 break;
             }
@@ -284,9 +285,12 @@ public class PendingConsignmentAdapter extends RecyclerView.Adapter<PendingConsi
                 Log.i(TAG, "volleyDeleteConsignment: Response = " + response);
 
                 if (response.equals("true")) {
-                    list.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, list.size());
+                    int index = list.indexOf(item);
+                    if (index >= 0) {
+                        list.remove(index);
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index, list.size());
+                    }
 
                     PendingConsignmentActivity.arrayList.remove(item);
                     PendingConsignmentActivity.b.tvCount.setText(String.valueOf(PendingConsignmentActivity.arrayList.size()));
