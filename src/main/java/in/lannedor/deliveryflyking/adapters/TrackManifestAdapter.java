@@ -92,8 +92,11 @@ public class TrackManifestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 for (int i = 0; i < arrayList.size(); i++) {
                     ManifestLatestStatusItem model = arrayList.get(i);
                     if (myViewHolder.tvConNo.getText().toString().trim().equalsIgnoreCase(model.getConsignment())) {
-                        String date = new BasicUtils(context).getFormattedDate(model.getLatestStatusDatetime().substring(0, model.getLatestStatusDatetime().lastIndexOf("T")));
-                        String time = model.getLatestStatusDatetime().substring(model.getLatestStatusDatetime().lastIndexOf("T")).replace("T", " ");
+                        String date = "", time = "";
+                        if (model.getLatestStatusDatetime() != null && model.getLatestStatusDatetime().contains("T")) {
+                            date = new BasicUtils(context).getFormattedDate(model.getLatestStatusDatetime().substring(0, model.getLatestStatusDatetime().lastIndexOf("T")));
+                            time = model.getLatestStatusDatetime().substring(model.getLatestStatusDatetime().lastIndexOf("T")).replace("T", " ");
+                        }
                         myViewHolder.tvLatestdateTimeValue.setText(date + "   " + time);
                         myViewHolder.tvLatestStatusValue.setText(arrayList.get(i).getLatestStatus());
                         Log.i(TAG, "volleyGetLatestStatus Selected : " + new BasicUtils(context).getFormatString(model.toString()));
@@ -116,13 +119,18 @@ public class TrackManifestAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         ((MyViewHolder) holder).llLatestStatus.setVisibility(View.VISIBLE);
                         ((MyViewHolder) holder).llLatestStatus.requestFocus();
-                        positions.add(position);
+                        if (!isFound(positions, position)) {
+                            positions.add(position);
+                        }
                     }
                     for (int i = 0; i < arrayList.size(); i++) {
                         ManifestLatestStatusItem model = arrayList.get(i);
                         if (((MyViewHolder) holder).tvConNo.getText().toString().trim().equalsIgnoreCase(model.getConsignment())) {
-                            String date = new BasicUtils(context).getFormattedDate(model.getLatestStatusDatetime().substring(0, model.getLatestStatusDatetime().lastIndexOf("T")));
-                            String time = model.getLatestStatusDatetime().substring(model.getLatestStatusDatetime().lastIndexOf("T")).replace("T", " ");
+                            String date = "", time = "";
+                            if (model.getLatestStatusDatetime() != null && model.getLatestStatusDatetime().contains("T")) {
+                                date = new BasicUtils(context).getFormattedDate(model.getLatestStatusDatetime().substring(0, model.getLatestStatusDatetime().lastIndexOf("T")));
+                                time = model.getLatestStatusDatetime().substring(model.getLatestStatusDatetime().lastIndexOf("T")).replace("T", " ");
+                            }
                             ((MyViewHolder) holder).tvLatestdateTimeValue.setText(date + "   " + time);
                             ((MyViewHolder) holder).tvLatestStatusValue.setText(arrayList.get(i).getLatestStatus());
                             Log.i(TAG, "volleyGetLatestStatus Selected : " + new BasicUtils(context).getFormatString(model.toString()));
@@ -131,7 +139,9 @@ public class TrackManifestAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 } else {
                     volleyGetLatestStatus(refNo, ((MyViewHolder) holder).tvConNo.getText().toString().trim(), ((MyViewHolder) holder).tvLatestStatus, ((MyViewHolder) holder).pbLatestStatus, ((MyViewHolder) holder).tvLatestdateTimeValue, ((MyViewHolder) holder).tvLatestStatusValue, ((MyViewHolder) holder).llLatestStatus);
-                    positions.add(position);
+                    if (!isFound(positions, position)) {
+                        positions.add(position);
+                    }
                 }
             }
         });
@@ -196,7 +206,7 @@ public class TrackManifestAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (arrayList.get(i).getConsignment().equalsIgnoreCase(cNote.trim())) {
                             ManifestLatestStatusItem item = arrayList.get(i);
                             String date = "", time = "";
-                            if (!basicUtils.isStringNull(item.getLatestStatusDatetime())) {
+                            if (!basicUtils.isStringNull(item.getLatestStatusDatetime()) && item.getLatestStatusDatetime().contains("T")) {
                                 date = new BasicUtils(context).getFormattedDate(item.getLatestStatusDatetime().substring(0, item.getLatestStatusDatetime().lastIndexOf("T")));
                                 time = item.getLatestStatusDatetime().substring(item.getLatestStatusDatetime().lastIndexOf("T")).replace("T", " ");
                             }
