@@ -172,6 +172,7 @@ public class BranchPincodeAdapter extends RecyclerView.Adapter<BranchPincodeAdap
                 } catch (Exception e) {
                     Log.e(TAG, "volleyGetBranchPincodeDetails: Exception = " + e.toString());
                     api_details.setException(e.toString());
+                    basicUtils.showCustomAlert("Something went wrong!");
                 }
             }
         }, new Response.ErrorListener() {
