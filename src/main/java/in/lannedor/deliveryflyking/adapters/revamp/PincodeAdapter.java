@@ -164,6 +164,11 @@ public class PincodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (isAddEdit) {
             myHolder.llCheckBox.setVisibility(View.VISIBLE);
             myHolder.ivInfo.setVisibility(View.VISIBLE);
+            myHolder.cbSD.setOnCheckedChangeListener(null);
+            myHolder.cbAD.setOnCheckedChangeListener(null);
+            myHolder.cbWO.setOnCheckedChangeListener(null);
+            myHolder.cbWT.setOnCheckedChangeListener(null);
+            myHolder.cbNS.setOnCheckedChangeListener(null);
             myHolder.cbSD.setChecked(pi.isSameDay());
             myHolder.cbAD.setChecked(pi.isAltDay());
             myHolder.cbWO.setChecked(pi.isWkOnce());
@@ -480,6 +485,7 @@ public class PincodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } catch (Exception e) {
                             e.printStackTrace();
                             api_details.setException(e.toString());
+                            Toast.makeText(context, "Unable to load branch details!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -533,6 +539,7 @@ public class PincodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     e.printStackTrace();
                     api_details.setException(e.toString());
                     Log.e(TAG, "volleyGetPincodeBranch: Exception = " + e.toString());
+                    Toast.makeText(context, "Unable to load branch details!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
