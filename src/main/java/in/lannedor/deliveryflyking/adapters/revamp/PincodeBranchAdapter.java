@@ -63,6 +63,7 @@ public class PincodeBranchAdapter extends RecyclerView.Adapter<PincodeBranchAdap
             }
         });
 
+        holder.tvLocation.setOnClickListener(null);
         if (!BasicUtils.isStringNull(pincodeBranchItem.getAddress())) {
             holder.tvLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
