@@ -62,6 +62,7 @@ import in.lannedor.deliveryflyking.items.UnDeliveredReasonItem;
 import in.lannedor.deliveryflyking.items.VersionItem;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1780,7 +1781,7 @@ public class ApiProcessing {
             // CEILING rounds toward positive infinity at the third decimal, so 12.3451 becomes
             // "12.346" and 2.5 stays "2.5" with no trailing zeros. The "##" integer pattern does
             // not cap digits, so 123.4 still formats as "123.4".
-            DecimalFormat df = new DecimalFormat("##.###");
+            DecimalFormat df = new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             df.setRoundingMode(RoundingMode.CEILING);
             // The formatted text is parsed back to a double so the JSON carries a number that has
             // already been rounded.
@@ -2022,8 +2023,8 @@ public class ApiProcessing {
 
         public static final String URL = Constants.API_UPDATE_DRS;
         /**
-         * Shared across all calls and threads. It starts at 0, and the only write in this document
-         * sets it to 1.
+         * Shared across all calls and threads. It starts at 0, is reset to 0 when a non-null array
+         * is parsed, and is set to 1 on a success.
          */
         public static int returnStatus = 0;
 
@@ -2057,12 +2058,13 @@ public class ApiProcessing {
 
         /**
          * Sets returnStatus to 1 when any element's Status is exactly "1" and shows an "Error"
-         * toast for every other element. It never writes 0, so after one success the method keeps
-         * returning 1 on later calls. A null array simply returns the current value.
+         * toast for every other element. A non-null array first resets it to 0, so an earlier
+         * success does not carry over. A null array simply returns the current value.
          */
         public static int  parseResponse(JSONArray resArray, Context cntx) {
             String status;
             if (resArray != null) {
+                returnStatus = 0;
                 for (int i = 0; i < resArray.length(); i++) {
                     try {
                         JSONObject object = resArray.getJSONObject(i);
