@@ -87,9 +87,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + "id INTEGER  , Company TEXT,BranchCompanyName TEXT,BranchIncharge TEXT,Address TEXT,CityName TEXT,StateName TEXT,Pin TEXT," +
             "TelNo1 TEXT,TelNo2 TEXT,Mobile TEXT,EMail TEXT,MatchedOutput TEXT,BranchName TEXT)";
     private static final String CREATE_TABLE_PINCODE = "CREATE TABLE " + TABLE_11 + "("
-            + "Pincode TEXT,AreaName TEXT,DistrictNameTEXT,StateNameTEXT,IsSameDay_BranchIdTEXT,SameDayINTEGER," +
-            "IsAlternateDay_BranchIdTEXT,AlternateDayINTEGER,IsWeeklyOnce_BranchIdTEXT," +
-            "WeeklyOnce INTEGER,IsWeeklyTwice_BranchIdTEXT,WeeklyTwiceINTEGER,IsNoService_BranchIdTEXT,NoService INTEGER)";
+            + "Pincode TEXT,AreaName TEXT,DistrictName TEXT,StateName TEXT,IsSameDay_BranchId TEXT,SameDay INTEGER," +
+            "IsAlternateDay_BranchId TEXT,AlternateDay INTEGER,IsWeeklyOnce_BranchId TEXT," +
+            "WeeklyOnce INTEGER,IsWeeklyTwice_BranchId TEXT,WeeklyTwice INTEGER,IsNoService_BranchId TEXT,NoService INTEGER)";
     private static final String CREATE_TABLE_PINCODE_BRANCH = "CREATE TABLE " + TABLE_12 + "("
             + "BRANCH_ID INTEGER,BRANCH_NAME TEXT,BRANCH_ADDRESS TEXT)";
     private static final String CREATE_TABLE_BRANCH_NAME = "CREATE TABLE " + TABLE_13 + "("
@@ -252,6 +252,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void insertPincodes(ArrayList<PincodeItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_11, null, null);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_11);
+        db.execSQL(CREATE_TABLE_PINCODE);
         for (int i = 0; i < arrayList.size(); i++) {
             PincodeItem items = arrayList.get(i);
             ContentValues row = new ContentValues();
@@ -315,11 +317,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            inputData = getBytes(inputStream);
+            try {
+                inputData = getBytes(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (inputData != null)
@@ -573,7 +581,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             c.moveToFirst();
         }
 
-        return c.getInt(c.getColumnIndex("BranchId"));
+        int branchId = c.getInt(c.getColumnIndex("BranchId"));
+        c.close();
+        return branchId;
     }
 
     public int getDeliveryAgentId() {
@@ -586,7 +596,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             c.moveToFirst();
         }
 
-        return c.getInt(c.getColumnIndex("Agent_ID"));
+        int agentId = c.getInt(c.getColumnIndex("Agent_ID"));
+        c.close();
+        return agentId;
     }
 
     public String getDeliveryAgentName() {
@@ -599,7 +611,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             c.moveToFirst();
         }
 
-        return c.getString(c.getColumnIndex("AgentName"));
+        String agentName = c.getString(c.getColumnIndex("AgentName"));
+        c.close();
+        return agentName;
     }
 
     public String getDeliveryBranchName() {
@@ -612,7 +626,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             c.moveToFirst();
         }
 
-        return c.getString(c.getColumnIndex("BranchName"));
+        String branchName = c.getString(c.getColumnIndex("BranchName"));
+        c.close();
+        return branchName;
     }
 
     public String getDeliveryCompanyName() {
@@ -625,7 +641,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             c.moveToFirst();
         }
 
-        return c.getString(c.getColumnIndex("CompanyName"));
+        String companyName = c.getString(c.getColumnIndex("CompanyName"));
+        c.close();
+        return companyName;
     }
 
     public String getDeliveryAgentUserName() {
@@ -638,7 +656,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             c.moveToFirst();
         }
 
-        return c.getString(c.getColumnIndex("UserName"));
+        String userName = c.getString(c.getColumnIndex("UserName"));
+        c.close();
+        return userName;
     }
 
     public Bitmap getDeliveryAgentProfilePic() {
@@ -651,8 +671,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         byte[] imgByte = null;
         if (c != null && c.moveToFirst()) {
             imgByte = c.getBlob(c.getColumnIndex("ProfilePicture"));
-            c.close();
         }
+        if (c != null)
+            c.close();
 
         if (imgByte != null)
             Log.i(TAG, "getDeliveryAgentProfilePic: " + imgByte.toString() + " " + "Size : " + imgByte.length / 1024 + " KB");
@@ -777,6 +798,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cur.moveToNext();
         }
 
+        cur.close();
         return arrayList;
     }
 
@@ -817,6 +839,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cur.moveToNext();
         }
 
+        cur.close();
         return arrayList;
     }
 
@@ -836,6 +859,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cur.moveToNext();
         }
 
+        cur.close();
         return arrayList;
     }
 
@@ -850,6 +874,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cur.moveToNext();
         }
 
+        cur.close();
         return arrayList;
     }
 
@@ -951,8 +976,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String Query = "Select * from sesssion where \"" + dbfield.replace("\"", "\"\"") + "\" = ?";
         Cursor cursor = sqldb.rawQuery(Query, new String[]{fieldValue});
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }
@@ -980,9 +1007,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (cursor == null) {
                 return "";
             } else {
-                cursor.moveToFirst();
-
-                _id = cursor.getString(cursor.getColumnIndex("username"));
+                if (cursor.moveToFirst())
+                    _id = cursor.getString(cursor.getColumnIndex("username"));
+                cursor.close();
             }
 
         } catch (Exception e) {
