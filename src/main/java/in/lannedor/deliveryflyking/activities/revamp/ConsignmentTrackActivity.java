@@ -102,6 +102,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1677,7 +1678,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
             // denominator, both in milliseconds.
             double dividend = d2.getTime() - d3.getTime();
             double divider = d2.getTime() - d1.getTime();
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             // DecimalFormat "##.##" keeps at most two decimals before parsing back, so 33.3333
             // becomes 33.33.
             f = Float.parseFloat(df.format(dividend / divider * 100));
