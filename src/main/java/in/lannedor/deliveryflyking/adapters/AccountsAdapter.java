@@ -684,8 +684,8 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
 
     /**
      * Runs on SaveInvoiceToStorage's background thread. Any existing PDF for the invoice is
-     * deleted, and the file is rewritten from the Base64 text decoded with default flags. Write
-     * errors are only printed, and the method still goes on to launch a viewer for the file.
+     * deleted, and the file is rewritten from the Base64 text decoded with default flags. Text that
+     * does not decode or a failed write is printed and no viewer is launched; a partial file is deleted.
      */
     private void saveInvoice(String billOutput, String invoiceNo) {
 
@@ -698,9 +698,15 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
             file.delete();
         }
 
-        byte[] pdfAsBytes = Base64.decode(billOutput, 0);
+        byte[] pdfAsBytes;
+        try {
+            pdfAsBytes = Base64.decode(billOutput, 0);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return;
+        }
 
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             os = new FileOutputStream(file, false);
             os.write(pdfAsBytes);
@@ -708,8 +714,15 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
             os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                os.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
+            return;
         }
 
         Intent intent = new Intent();
