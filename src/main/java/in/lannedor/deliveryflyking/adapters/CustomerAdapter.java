@@ -312,19 +312,33 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         if (pdfFile.exists ())
             pdfFile.delete ();
 
-        byte[] pdfAsBytes = Base64.decode (base64, 0);
+        basicUtils.showSmallProgressDialog (false);
+        byte[] pdfAsBytes;
         try {
-            FileOutputStream os = new FileOutputStream (pdfFile, false);
+            pdfAsBytes = Base64.decode (base64, 0);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace ();
+            return;
+        }
+        FileOutputStream os = null;
+        try {
+            os = new FileOutputStream (pdfFile, false);
             os.write (pdfAsBytes);
             os.flush ();
             os.close ();
         } catch (FileNotFoundException e) {
             e.printStackTrace ();
+            return;
         } catch (IOException e) {
             e.printStackTrace ();
+            try {
+                os.close ();
+            } catch (IOException ignored) {
+            }
+            pdfFile.delete ();
+            return;
         }
 
-        basicUtils.showSmallProgressDialog (false);
         Intent i = new Intent ();
         i.setAction (Intent.ACTION_VIEW);
         i.setDataAndType (FileProvider.getUriForFile (this.context, context.getApplicationContext ().getPackageName () + ".provider", pdfFile), "application/pdf");
@@ -384,16 +398,30 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         if (pdfFile.exists ())
             pdfFile.delete ();
 
-        byte[] pdfAsBytes = Base64.decode (base64, 0);
+        byte[] pdfAsBytes;
         try {
-            FileOutputStream os = new FileOutputStream (pdfFile, false);
+            pdfAsBytes = Base64.decode (base64, 0);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace ();
+            return;
+        }
+        FileOutputStream os = null;
+        try {
+            os = new FileOutputStream (pdfFile, false);
             os.write (pdfAsBytes);
             os.flush ();
             os.close ();
         } catch (FileNotFoundException e) {
             e.printStackTrace ();
+            return;
         } catch (IOException e) {
             e.printStackTrace ();
+            try {
+                os.close ();
+            } catch (IOException ignored) {
+            }
+            pdfFile.delete ();
+            return;
         }
 
         Intent i = new Intent ();
