@@ -742,7 +742,7 @@ public class BookingImageActivity extends AppCompatActivity
                         && (etValue.getText().toString().length()==0 ||
                         Double.parseDouble(etValue.getText().toString())==0)) {
                     basicUtils.showCustomAlert("Enter a valid Shipment Value!");
-                } else if (etWeight.getText().toString().length()==0 || Double.parseDouble(etWeight.getText().toString())==0) {
+                } else if (etWeight.getText().toString().length()==0 || parseWeight(etWeight.getText().toString())==0) {
                     basicUtils.showCustomAlert("Enter a valid weight!");
                 } else if (DELIVERY_MODE==0) {
                     basicUtils.showCustomAlert("Select the Delivery Mode!");
@@ -796,6 +796,17 @@ public class BookingImageActivity extends AppCompatActivity
             } catch (Exception e) {
                 Log.e(TAG, "onDestroy: Exception2 = " + e.toString());
             }
+    }
+
+    /**
+     * Reads a weight, giving 0 when the text is not a number.
+     */
+    private double parseWeight(String weight) {
+        try {
+            return Double.parseDouble(weight);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
