@@ -114,6 +114,8 @@ public class DispatchBagTest extends AppTest {
         assertEquals("Please add bag number", toastText());
         add("BAG12002", "");
         assertEquals("Please provide bag weight!", toastText());
+        add("BAG12002", ".");
+        assertEquals("Please provide a correct bag weight!", toastText());
         add("BAG12002", "2");
         add("BAG12002", "2");
         assertEquals("Bag number already exists!", toastText());
