@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -107,6 +108,22 @@ public class PendingTest extends AppTest {
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         idleUntil("deleted", () -> "All Selected Consignments Deleted Successfully".equals(toastText()));
         assertEquals(null, stored("5000001421"));
+    }
+
+    @Test
+    public void job44_selectsARowOfTheAddDialog() {
+        PendingConsignmentActivity a = open();
+        click(a.findViewById(R.id.ivAdd));
+        Dialog d = dialog();
+        pick(d, R.id.spAction, 1);
+        type(d, R.id.etConsignment, "5000001423");
+        pick(d, R.id.spReason, 1);
+        click(d.findViewById(R.id.cvSave));
+        idleUntil("added", () -> "Consignment added successfully".equals(toastText()));
+        CheckBox select = rowAt(d.findViewById(R.id.rvDialog), 0).findViewById(R.id.cbSelect);
+        select.performClick();
+        assertTrue(select.isChecked());
+        assertEquals("(1 / 1)", ((TextView) a.findViewById(R.id.tvSelectedCount)).getText().toString());
     }
 
     @Test
