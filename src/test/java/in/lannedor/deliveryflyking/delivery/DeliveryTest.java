@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.io.File;
@@ -37,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import in.lannedor.deliveryflyking.AppTest;
@@ -245,6 +247,16 @@ public class DeliveryTest extends AppTest {
         click(d.findViewById(R.id.tvNext));
         idleUntil("undelivered", () -> line(ref, "5000001405").optInt("DeliverStatus") == 2);
         assertEquals("OTHERS", line(ref, "5000001405").getString("UndeliveredReason"));
+        assertEquals("Door locked", remark(ref, "5000001405"));
+    }
+
+    /** The remark the server keeps on the consignment's line of the DRS: no endpoint answers with it. */
+    private static String remark(String ref, String cnote) {
+        for (Object drs : ReflectionHelpers.<List<?>>getField(server.store(), "drs"))
+            if (ref.equals(ReflectionHelpers.getField(drs, "refNo")))
+                for (Object line : ReflectionHelpers.<List<?>>getField(drs, "lines"))
+                    if (cnote.equals(ReflectionHelpers.getField(line, "cnote"))) return ReflectionHelpers.getField(line, "remark");
+        throw new AssertionError("no " + cnote);
     }
 
     @Test
@@ -288,6 +300,21 @@ public class DeliveryTest extends AppTest {
         click(d.findViewById(R.id.ivDone));
         idleUntil("both delivered", () -> line(ref, "5000001407").optInt("DeliverStatus") == 1 && line(ref, "5000001408").optInt("DeliverStatus") == 1);
         assertEquals(signature(ref, "5000001407"), signature(ref, "5000001408"));
+    }
+
+    @Test
+    public void job41_markSelectedUndeliveredWithTheReasonTyped() throws Exception {
+        String ref = newDrs("5000001412");
+        DeliveryBoyHomeActivity a = home();
+        click(a.findViewById(R.id.cvSelect));
+        select(a, "5000001412");
+        click(a.findViewById(R.id.cvUnDelivered));
+        Dialog d = dialog();
+        chip(d, "OTHERS");
+        type(d, R.id.etReason, "Door locked");
+        click(d.findViewById(R.id.tvNext));
+        idleUntil("undelivered", () -> line(ref, "5000001412").optInt("DeliverStatus") == 2);
+        assertEquals("Door locked", remark(ref, "5000001412"));
     }
 
     @Test
