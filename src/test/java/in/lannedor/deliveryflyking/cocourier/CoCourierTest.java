@@ -1,7 +1,9 @@
 package in.lannedor.deliveryflyking.cocourier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,8 +106,11 @@ public class CoCourierTest extends AppTest {
         dest.setText(dest.getAdapter().getItem(0).toString());
         click(d[1].findViewById(R.id.cvSubmit));
         idleUntil("added", () -> !d[1].isShowing());
-        click(d[0].findViewById(R.id.tvSubmit));
+        View submit = d[0].findViewById(R.id.tvSubmit);
+        assertTrue(submit.performClick());
+        assertFalse(submit.isEnabled());
         idleUntil("booked", () -> "Booking Successful!".equals(toastText()));
+        assertEquals(1, server.store().coBookings.stream().filter(x -> x.optString("ConsignmentNo").equals("5000000024")).count());
         JSONObject booked = server.store().coBookings.stream().filter(x -> x.optString("ConsignmentNo").equals("5000000024")).findFirst().orElse(null);
         assertNotNull(booked);
         assertEquals("TE-REF-12", booked.optString("RefNo"));
