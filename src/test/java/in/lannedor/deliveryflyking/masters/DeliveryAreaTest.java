@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.lannedor.deliveryflyking.AppTest;
@@ -51,6 +53,18 @@ public class DeliveryAreaTest extends AppTest {
         assertTrue(server.store().areas.stream().anyMatch(x -> x.optString("AreaName").equals("LALBAZAR TEST")
                 && x.optString("Pincode").equals("700001") && x.optInt("BranchId") == 1));
         idleUntil("list refreshed", () -> list.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void loadsAndAddsWithContactsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_CONTACTS);
+        a = Robolectric.buildActivity(AddAreaActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        list = a.findViewById(R.id.lvBranches);
+        idleUntil("areas", () -> list.getAdapter() != null);
+        save("Posta Test", "700007");
+        idleUntil("saved", () -> "Saved Successfully".equals(toastText()));
     }
 
     @Test
