@@ -188,6 +188,9 @@ public class InboundTest extends AppTest {
         from.setText("NOWHERE");
         click(list.findViewById(R.id.fabCreateManifest));
         assertEquals("Please choose correct destination from list", toastText());
+        from.setText("PARK STREET");
+        click(list.findViewById(R.id.fabCreateManifest));
+        assertEquals(2, ((FromItem) nextStarted(list).getSerializableExtra("From")).getPlaceId());
     }
 
     static String alertMessage() {
