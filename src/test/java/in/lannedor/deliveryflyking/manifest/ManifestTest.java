@@ -1,6 +1,7 @@
 package in.lannedor.deliveryflyking.manifest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.print.IPrintManager;
+import android.print.PrintJob;
+import android.print.PrintJobId;
+import android.print.PrintJobInfo;
+import android.print.PrintManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -17,17 +23,25 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.PrintManifestActivity;
@@ -215,6 +229,18 @@ public class ManifestTest extends AppTest {
         assertEquals("9200000002", lines.getJSONObject(1).getString("Consignment"));
     }
 
+    /** Leaves the print dialog with the job the print service reports in this state, and the print page shows again. */
+    static void closePrintDialog(ActivityController<PrintManifestActivity> page, int state) {
+        PrintJobInfo job = new PrintJobInfo();
+        job.setId(new PrintJobId());
+        job.setState(state);
+        IPrintManager service = (IPrintManager) Proxy.newProxyInstance(IPrintManager.class.getClassLoader(), new Class<?>[]{IPrintManager.class},
+                (proxy, method, args) -> method.getName().equals("getPrintJobInfo") ? job : null);
+        ReflectionHelpers.setField(page.get(), "printJob", ReflectionHelpers.callConstructor(PrintJob.class,
+                ClassParameter.from(PrintJobInfo.class, job), ClassParameter.from(PrintManager.class, new PrintManager(context(), service, 0, 0))));
+        page.pause().resume();
+    }
+
     @Test
     public void manifestIsPrintedAndShared() throws Exception {
         String ref = seedManifest("9210000001");
@@ -222,7 +248,8 @@ public class ManifestTest extends AppTest {
         click(view.findViewById(R.id.llPrint));
         Intent print = nextStarted(view);
         assertEquals(ref, print.getStringExtra("refNo"));
-        PrintManifestActivity page = Robolectric.buildActivity(PrintManifestActivity.class, print).setup().get();
+        ActivityController<PrintManifestActivity> printing = Robolectric.buildActivity(PrintManifestActivity.class, print).setup();
+        PrintManifestActivity page = printing.get();
         WebView web = page.findViewById(R.id.webview);
         idleUntil("print page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("9210000001"));
@@ -232,10 +259,9 @@ public class ManifestTest extends AppTest {
         assertEquals("application/pdf", share.getType());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".pdf"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.llEdit).getVisibility());
-        click(page.findViewById(R.id.cvPrintDrs));
         String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         String listUrl = ApiProcessing.GetManifest.API_URL + "BrId=1&startdate=" + today + "&enddate=" + today + "&sta=0";
-        idleUntil("print flag", () -> {
+        BooleanSupplier flagged = () -> {
             try {
                 for (ManifestItem m : ApiProcessing.GetManifest.parseResponse(new JSONArray(http("GET", listUrl, null)), context()))
                     if (m.getRefNo().equals(ref)) return !m.isEditable();
@@ -243,7 +269,15 @@ public class ManifestTest extends AppTest {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        });
+        };
+        click(page.findViewById(R.id.cvPrintDrs));
+        closePrintDialog(printing, PrintJobInfo.STATE_CANCELED);
+        RequestQueue requests = ReflectionHelpers.callInstanceMethod(app(), "getRequestQueue");
+        idleUntil("the app's requests", () -> ReflectionHelpers.<Set<?>>getField(requests, "mCurrentRequests").isEmpty());
+        assertFalse(flagged.getAsBoolean());
+        click(page.findViewById(R.id.cvPrintDrs));
+        closePrintDialog(printing, PrintJobInfo.STATE_QUEUED);
+        idleUntil("print flag", flagged);
         view = openRow(Robolectric.buildActivity(LocalManifestActivity.class).setup().get(), ref);
         assertEquals(View.GONE, view.findViewById(R.id.llEdit).getVisibility());
     }
