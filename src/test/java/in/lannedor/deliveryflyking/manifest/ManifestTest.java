@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -189,6 +190,21 @@ public class ManifestTest extends AppTest {
         assertEquals(OutstationManifestActivity.class.getName(), back.getComponent().getClassName());
         ViewManifestActivity view = openRow(Robolectric.buildActivity(OutstationManifestActivity.class, back).setup().get(), ref);
         assertEquals("Outstation Manifest", ((TextView) view.findViewById(R.id.outstation_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "+de-rDE")
+    public void outstationBagIsCreatedWhereDecimalsTakeAComma() throws Exception {
+        OutstationManifestActivity list = list(OutstationManifestActivity.class, "ANDHERI", 4);
+        ((Spinner) list.findViewById(R.id.sCompany)).setSelection(3);
+        OutstationManifestCreate screen = create(list, OutstationManifestCreate.class);
+        add(screen, "9180000002");
+        save(screen);
+        click(screen.findViewById(R.id.cvCreateManifestBag));
+        ((EditText) shown(R.id.etBagNumber)).setText("B9180002");
+        idleUntil("co-loaders", () -> shown(R.id.cvSave).isEnabled());
+        click(shown(R.id.cvSave));
+        idleUntil("bag", () -> "Bag Created Successfully!".equals(toastText()));
     }
 
     @Test
