@@ -14,6 +14,8 @@ import android.print.PrintJob;
 import android.print.PrintJobId;
 import android.print.PrintJobInfo;
 import android.print.PrintManager;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -243,6 +245,22 @@ public class ManifestTest extends AppTest {
         JSONArray lines = lines(ref);
         assertEquals(2, lines.length());
         assertEquals("9200000002", lines.getJSONObject(1).getString("Consignment"));
+    }
+
+    @Test
+    public void detailsModeTakesEachTypedNumberAlone() throws Exception {
+        String ref = seedManifest("9200000011");
+        ViewManifestActivity view = openRow(Robolectric.buildActivity(LocalManifestActivity.class).setup().get(), ref);
+        click(view.findViewById(R.id.llEdit));
+        ManifestEditActivity edit = Robolectric.buildActivity(ManifestEditActivity.class, nextStarted(view)).setup().get();
+        ((Switch) edit.findViewById(R.id.switchMode)).setChecked(true);
+        EditText field = edit.findViewById(R.id.etConsignment);
+        KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
+        for (KeyEvent key : keys.getEvents("9200000012\n".toCharArray())) field.dispatchKeyEvent(key);
+        assertEquals("9200000012", ((TextView) shown(R.id.tvConsignment)).getText().toString());
+        click(shown(R.id.tvSave));
+        for (KeyEvent key : keys.getEvents("9200000013\n".toCharArray())) field.dispatchKeyEvent(key);
+        assertEquals("9200000013", ((TextView) shown(R.id.tvConsignment)).getText().toString());
     }
 
     /** Leaves the print dialog with the job the print service reports in this state, and the print page shows again. */
