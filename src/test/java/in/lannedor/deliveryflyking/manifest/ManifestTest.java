@@ -230,6 +230,18 @@ public class ManifestTest extends AppTest {
     }
 
     @Test
+    public void parcelManifestTakesATypedActualDestination() throws Exception {
+        ParcelManifestActivity list = list(ParcelManifestActivity.class, "HOWRAH MAIDAN", 3);
+        ((Spinner) list.findViewById(R.id.sCompany)).setSelection(1);
+        ParcelManifestCreate screen = create(list, ParcelManifestCreate.class);
+        AutoCompleteTextView actDest = screen.findViewById(R.id.etActualDestination);
+        idleUntil("actual destinations", () -> actDest.getAdapter() != null);
+        actDest.setText("NEW DELHI");
+        add(screen, "9190000002");
+        assertEquals("NEW DELHI", lines(save(screen)).getJSONObject(0).getString("CityName"));
+    }
+
+    @Test
     public void manifestIsViewedAndExtended() throws Exception {
         String ref = seedManifest("9200000001");
         LocalManifestActivity list = Robolectric.buildActivity(LocalManifestActivity.class).setup().get();
