@@ -456,6 +456,20 @@ public class ApiProcessing {
         }
     }
 
+    /*
+     * Converts JSON arrays from the booking-search and accounting endpoints into lists of item
+     * objects, and builds the JSON request bodies those endpoints take. The two nested classes share
+     * no state, and every method is static. Each parse method walks its array by index, reads a fixed
+     * set of keys and trims the strings. Date strings in the server's "yyyy-MM-ddTHH:mm:ss" form are
+     * rewritten as "dd-MM-yyyy HH:mm:ss", and some are parsed back into epoch milliseconds. The two
+     * request builders turn a list of consignment numbers, or the selected invoices, into one object
+     * that wraps an array.
+     */
+    /**
+     * Nested accounting and booking-search helpers, which turn API responses into
+     * item lists and build request JSON.
+     */
+
     /**
      * Booking lookup by consignment number: constructJSONObject builds the request, and
      * parseResponse reads the reply.
@@ -1461,6 +1475,18 @@ public class ApiProcessing {
 
 
     }
+
+    /*
+     * Turns server JSON into lists of item objects for the app's screens, and builds the JSON bodies
+     * the app sends back. Each nested static class covers one feature: it holds the endpoint constants
+     * it needs, taken from Constants, plus parse and construct methods. The parse methods read every
+     * element of a JSONArray and let a JSONException from a missing or mistyped key reach the caller.
+     * Most builders catch JSONException themselves and return whatever was put before the failure.
+     * Only DrsInfo keeps state between calls, in its static returnStatus.
+     */
+    /**
+     * Holds nested helpers that build request bodies for and parse responses from the server API.
+     */
 
     /**
      * Delivery (DRS) helpers: parses a delivery agent's consignments, builds the signature-save
@@ -2691,6 +2717,20 @@ public class ApiProcessing {
 
     }
 
+    /*
+     * Converts between the app's item objects and the JSON used by its server endpoints, with one
+     * static nested class per endpoint. Each nested class pairs endpoint constants from Constants with
+     * static helpers. constructObject builds a request body, and parseResponse turns the reply's
+     * JSONArray into item lists, a single string, or rows written to the local database. No networking
+     * happens here, so callers must fetch the reply and pass its array in. The parsers use org.json
+     * getters, so a required key that is missing aborts the whole parse with an exception. The static
+     * DatabaseHandler fields are shared by all callers and reassigned on each call that needs one.
+     */
+    /**
+     * Holds no state of its own and only groups the per-endpoint nested classes, which are used
+     * through their static members without making an instance.
+     */
+
     /**
      * API Processing for Getting Manifest Details
      **/
@@ -3620,6 +3660,21 @@ public class ApiProcessing {
 
         }
     }
+
+    /*
+     * Turns JSON arrays returned by the delivery server into item lists, and builds the JSON request
+     * bodies for inbound and manifest creation. Each nested class serves one endpoint: it pairs a URL
+     * constant with a static parseResponse, a constructObject or constructJson, or both, and the
+     * caller does the network transfer in between. The request builders read company and branch
+     * identity from DatabaseHandler, so those values must already be stored locally before a request
+     * is built. The create endpoints answer with an array whose first object carries Status and RefNo;
+     * a Status of 1 yields the reference number and anything else yields an empty string. The only
+     * state shared across calls is the static db field in some classes, which each call replaces.
+     */
+    /**
+     * Every member is static, so callers use the nested classes directly, for example
+     * ApiProcessing.GetManifest.parseResponse(arr, ctx), and never create an instance.
+     */
 
     // required jsons and parsing methods
 
