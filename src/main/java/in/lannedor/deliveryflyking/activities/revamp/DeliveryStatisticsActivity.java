@@ -103,18 +103,58 @@ import org.json.JSONException;
 public class DeliveryStatisticsActivity extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, OnChartValueSelectedListener {
 
     private static final String TAG = "DeliveryStatistics";
+    /**
+     * Passed to MarkerImage by the line-chart setups, so it must be non-null by the time they run.
+     */
     Context context;
 
     BasicUtils basicUtils;
 
+    /**
+     * Fallback source of the branch id when no company is selected in the search bar.
+     */
     DatabaseHandler myDb;
 
+    /**
+     * Its checked state is passed to the three line-graph setups but not to the bar-graph setups,
+     * which always get false.
+     */
     Switch typeSwitcher, branchSwitcher;
 
+    /**
+     * Branch currently charted; all three start empty, and an empty branchCompanyName is what the
+     * refresh handler reads as "use my own branch".
+     */
+    /**
+     * Both start empty, so requests use myDb's branch id and an empty company name until a company
+     * name is set and the search bar is visible.
+     */
+    /**
+     * Branch chosen from the search bar. Both are used for a request only when the search bar is
+     * visible and the name is not blank; otherwise the request falls back to the branch id from
+     * myDb.
+     */
+    /**
+     * An empty branchCompanyName makes updateDateLabel fall back to myDb.getBranchId() with an
+     * empty name.
+     */
     String branchId = "", branchCode = "", branchCompanyName = "";
 
     FrameLayout flRotationView, flSwitch, flSwitch1;
 
+    /**
+     * X-axis labels in dd-MM-yyyy form, one array per chart: 2 for the delivery line chart, 3 for
+     * POD, 4 for the overall bar chart and 5 for total DRS; each is indexed by the rounded x of a
+     * selected entry.
+     */
+    //Default Values
+    /**
+     * Keeps the x-axis labels from the most recent setUpBarGraphs call, one per bar group.
+     */
+    /**
+     * Chart x-axis labels in dd-MM-yyyy form, indexed by the rounded x value of a selected entry
+     * in onValueSelected.
+     */
     String[] xAxisValue1, xAxisValue2, xAxisValue3, xAxisValue4, xAxisValue5;
     /**
      * These three arrays are parallel to infoViews. The same index picks the title, count and
@@ -123,8 +163,29 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
     TextView[] infoTexts, infoPercentage, infoTextCounts;
     CircleImageView civBranchColor;
     SwipeRefreshLayout refresh;
+    /**
+     * Tab-like labels for day or month mode; the selected one is drawn light green with white text
+     * and the other transparent with black text.
+     */
     TextView tvDayPicker, tvDate, tvMyBranch, tvSelected, tvCount, tvPercentage;
+    /**
+     * Enabled by chartOnResponse and disabled by chartOnErrorResponse, so the card only responds
+     * while data is shown.
+     */
+    /**
+     * Its current size is the target the chart frame returns to when setRotation goes back to
+     * portrait.
+     */
+    /**
+     * Its visibility, together with a non-blank branchCompanyName, decides whether a request
+     * targets the branch chosen in the search bar or the branch id stored in myDb.
+     */
     CardView cDateSelect, cvSearchBar, cvGraphLayout, cvNoAction;
+    /**
+     * Parallel arrays: the same index refers to the same info card and its title, count and
+     * percentage texts; initView's loops read indexes 0 to 6, so each array needs at least seven
+     * entries.
+     */
     CardView[] infoViews;
     Handler handler;
 
@@ -134,15 +195,80 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
     TextView tvExpected, tvInbound, tvManifest, tvTotalDrs, tvDeliveryUpdate, tvPodUploaded, tvNoAction, tvInboundPercentage, tvTotalDrsPercentage, tvDeliveryUpdatePercentage, tvPodUploadedPercentage, tvNoActionPercentage, tvMonthPicker;
     LinearLayout llChartData, llHeader, llCollapsibleView, llStatBar;
     ImageView ivHome, ivInfoBarIcon, ivClearSearch;
+    /**
+     * Scratch values overwritten by whichever landscape end callback runs last; they are not meant
+     * to hold a size between calls.
+     */
     int fWidth, fHeight;
     BarChart statBarChart;
     ProgressDialog pd;
 
+    /**
+     * Month range sent with mode 1; initView reads these but never assigns them.
+     */
+    /**
+     * Day range sent with mode 0; initView reads these but never assigns them.
+     */
+    /**
+     * After a chart fetch, selectedDate and endDate hold the last day-type range and
+     * startMonthDate and endMonthDate hold the last month-type range. branchId and
+     * branchCompanyName start empty and are read by volleyGetNoAction, not passed to it.
+     */
+    /**
+     * Day mode uses selectedDate and endDate and month mode uses startMonthDate and endMonthDate,
+     * chosen by isDayFormatSelected. branchId starts empty and is set to the device's own branch
+     * when the search bar is hidden.
+     */
+    /**
+     * Holds yyyy/MM/dd while onDateSet compares ranges, then dd/MM/yyyy after updateDateLabel
+     * rewrites it for the chart request; endDate follows the same pattern.
+     */
+    /**
+     * Both month bounds are built as dd/MM/yyyy strings by updateMonthLabel.
+     */
     String selectedDate, currentDate, endDate, startMonthDate, endMonthDate;
+    /**
+     * Searched by company name when a suggestion is picked, to recover the branch id and code.
+     */
+    /**
+     * Filled from myDb.getBranchNames() after a chart response, but only when branch data is
+     * already stored locally.
+     */
     ArrayList<BranchNameItem> branchNameList;
+    /**
+     * Shared chart data handed to every redraw when a count/percentage switch changes.
+     */
+    /**
+     * Replaced on each chart response that parses; if parsing throws before assignment, the
+     * previous list stays.
+     */
     ArrayList<ChartItem> chartList;
+    /**
+     * initView resets all three calendars to the current moment.
+     */
+    /**
+     * Reference date for the picker. Its month and year seed both tabs, cap both year steppers and
+     * form the upper bound checked on OK. It must be set before setUpMonthPickerDialog runs.
+     */
+    /**
+     * Start of the chosen range; the date picker also opens on this calendar's day.
+     */
+    /**
+     * Reference for "today": onDateSet rejects ranges past it, and updateMonthLabel ends a range
+     * that reaches the current month on it.
+     */
     Calendar lCal1, lCal1End, lCurrent;
 
+    /**
+     * The sixteen percentage fields fall into four groups by prefix: RG is branch type 1 with
+     * status 1, RA is type 1 with status 2, NRG is type 0 with status 1, and NRA is type 0 with
+     * status 2. Each starts at 0 and stays 0 when the response has no item for that pair.
+     */
+    /**
+     * Thresholds read by setUpBranchColor: the RG and RA fields are used when getRegional() is
+     * "1", and the NRG and NRA fields when it is "0". In each case the G values are checked for
+     * green and the A values for amber.
+     */
     /**
      * The four groups are named NRA, NRG, RA and RG, each with delivered, inbound, POD and total
      * DRS values. As plain double fields, they read 0.0 until something assigns them.
@@ -153,18 +279,76 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
     double RGGlobalDeliveredPercentage, RGGlobalInboundPercentage, RGGlobalPodPercentage, RGGlobalTotalDrsPercentage;
 
     /**
+     * Series colours, reused to tint a chart title while one of its points is selected and to
+     * colour the DRS, Delivery or POD label on the overall bar chart.
+     */
+    /**
+     * Series colours: each chart's data set uses one of these for its line or bars and for its
+     * value text.
+     */
+    /**
+     * Each series keeps one fixed colour, used for both its bars and its value text.
+     */
+    /**
      * Each metric gets a fixed opaque color. Color.rgb sets alpha to 255, so for example
      * Color.rgb(255, 128, 0) is a solid orange with no transparency.
      */
     int deliveryGraphColor = Color.rgb(255, 128, 0);
     int podGraphColor = Color.rgb(0, 192, 0);
+    /**
+     * These colours tint the "Inbound" and "Expected" label, matched by dataset index in
+     * onValueSelected.
+     */
     int inboundGraphColor = Color.rgb(101, 185, 255);
     int drsGraphColor = Color.rgb(126, 85, 209);
+    /**
+     * Colour of the expected series in the grouped bar chart.
+     */
     int expectedGraphColor = Color.rgb(211, 157, 219);
+    /**
+     * Months are zero-based Calendar.MONTH indexes held as strings, "0" for January up to "11" for
+     * December, so they can index the month arrays directly. Years are the four-digit year text.
+     */
     String fromYear, toYear, fromMonth, toMonth;
 
     Animation animation;
 
+    /**
+     * Chooses, in every fetch and redraw, between the day range with mode 0 and the month range
+     * with mode 1.
+     */
+    /**
+     * Set when a branch is picked from the search list and cleared on switching back to the own
+     * branch; it gates the refetch so that toggling back and forth without a search sends no
+     * request.
+     */
+    /**
+     * True while the month panel is shown in the date header. tvOk uses it to decide whether the
+     * picker text is a day range or a month range.
+     */
+    /**
+     * Set by tvOk to record which format was last applied: true for a day range, false for a month
+     * range.
+     */
+    /**
+     * True while the screen is in month-range mode. The dismiss listener clears it when the user
+     * leaves the dialog without confirming a range.
+     */
+    /**
+     * Set only by a successful OK. It is reset at the start of every dialog so the dismiss
+     * listener can tell a confirmed range from a cancel.
+     */
+    /**
+     * Records which tab, From or To, the tab headers last activated.
+     */
+    /**
+     * Set only when onDateSet accepts a range; the picker's dismiss listener reads it to tell a
+     * completed selection from a cancel.
+     */
+    /**
+     * Stays true until the first updateDateLabel call, which uses it to shift the range once to
+     * the seven days ending yesterday.
+     */
     /**
      * These are the starting modes. Day format is selected, the "from" side is selected, the first
      * API hit is still pending, and no date has been set and no other branch searched.
@@ -172,6 +356,22 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
     boolean isOnlyMonth = false, isDateSet = false, isFromSelected = true, isDayFormatSelected = true, isFirstApiHit = true, isOtherBranchSearched = false;
     boolean isChartRotated = false, isChartRotated2 = false, isChartRotated3 = false;
 
+    /**
+     * View binding for the layout; some views are reached through it directly, while others are
+     * cached in the fields below and must be assigned from it before the chart methods are called.
+     */
+    /**
+     * View binding through which every view touched here is reached, including tvDateDs and both
+     * arrow images.
+     */
+    /**
+     * View binding for the layout; views reached only through it, such as the secondary progress
+     * bars and date panels, are accessed as b.<id>.
+     */
+    /**
+     * View binding through which every chart and label view is reached; a setup method called
+     * while it is still null throws NullPointerException on its first line.
+     */
     RActivityDeliveryStatisticsBinding b;
 
     /**
@@ -301,6 +501,22 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         // The true argument is passed as-is to updateDateLabel.
         updateDateLabel(true);
     }
+
+    /*
+     * Drives a delivery statistics screen that shows charts for either the user's own branch or a
+     * branch picked from a search field, over a day range or a month range. initView wires every
+     * control: the branch toggles and search field decide which branch id and name are passed to
+     * volleyGetChartData, and isDayFormatSelected decides whether the day or month range is sent with
+     * mode 0 or 1. The count/percentage switches redraw their chart from the shared chartList, and the
+     * chart selection listeners map a touched entry's x position back to a date label in the matching
+     * xAxisValue array. The view fields, myDb and context must be assigned before initView runs, since
+     * it dereferences them all immediately.
+     */
+    /**
+     * Activity that is its own click, date-range and chart-selection listener; the overall bar chart
+     * (barChart) and the delivery, POD and total DRS line charts get their own anonymous listeners in
+     * initView, while barChart2 reports to this class.
+     */
 
     /**
      * Registers all listeners, requests the global percentage once, and finishes with
@@ -954,6 +1170,21 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
     }
 
+    /*
+     * Shows delivery statistics for branches. It fetches summary percentages and branch names over
+     * HTTP with Volley and switches the chart screen between a loaded state and a timed-out state.
+     * volleyGetGlobalPercentage parses a JSON array into sixteen percentage fields, chosen by each
+     * item's branch type and branch status. volleyGetBranchNameList parses branch names and hands
+     * them, with its progress dialog, to SetBranchNames. chartOnResponse and chartOnErrorResponse
+     * toggle the same cached views in opposite directions. The view fields, b, context and basicUtils
+     * must be assigned before any of these run, because every method here dereferences them without
+     * null checks.
+     */
+    /**
+     * Serves as its own listener for clicks, date-range picks from the range picker dialog and chart
+     * value selection, so callbacks from all three sources arrive on this one instance.
+     */
+
     /**
      * Puts the screen into the loaded state, reversing what chartOnErrorResponse hides and shows;
      * it changes visibility and switch state only and sets no chart data.
@@ -1273,6 +1504,20 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         SApplication.getInstance().addToRequestQueue(request, "GetBranchNames");
         SApplication.getInstance().setRetryPolicy(request);
     }
+
+    /*
+     * Fetches delivery statistics for a branch and date range from the server and passes the parsed
+     * chart rows to a series of chart-building methods. Separately, it fetches a no-action list into a
+     * RecyclerView supplied by the caller and filters it live from a search box. Both fetches go
+     * through the application-wide Volley queue under a tag, and each records its URL, response, item
+     * count and errors on an API_Details object. The chart fetch shows per-card progress frames before
+     * sending; its response either fills the branch autocomplete from the local database or triggers a
+     * branch-list fetch. setRotation turns a framed line chart between portrait and landscape with a
+     * 90-degree animation, then sets the final rotation, translation and size in the animation end
+     * callbacks, which share fWidth and fHeight as scratch values.
+     */
+    // Loads the statistics chart data and the no-action list from the server,
+    // and rotates the chart views between portrait and landscape.
 
     /**
      * Type 0 asks for day data and any other value for month data, which also decides which range
@@ -1706,6 +1951,21 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         }
     }
 
+    /*
+     * Moves the delivery statistics date window shown in tvDateDs backward or forward with two arrow
+     * buttons, then asks for chart data for the new window. setArrowBehaviour picks a mode from the
+     * length of the text. A day range shifts by its own span in days, and a month range shifts by
+     * whole months. In both modes the text in tvDateDs is the shared state: each click parses it,
+     * computes the adjacent window, writes the new text back and passes the window as dd/MM/yyyy
+     * strings to volleyGetChartData. The next arrow is greyed and disabled once the window reaches the
+     * current date, and a forward window is clamped so it does not end after now.
+     */
+    /**
+     * Statistics screen that also serves as its own click, date-range-picker and chart-selection
+     * listener; the fields below are read inside the arrow handlers and must be set before
+     * setArrowBehaviour runs, context in particular because every colour lookup goes through it.
+     */
+
     //<editor-fold desc="Arrow Behaviour">
 
     private void setArrowBehaviour(){
@@ -2033,6 +2293,20 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         }
     }
     //</editor-fold>
+
+    /*
+     * Shows delivery statistics for a chosen date range and branch. A header lets the user switch
+     * between a day-range picker and a month-range picker, and confirming sends the range to
+     * volleyGetChartData. onClick handles every tap. It keeps isOnlyMonth in step with whichever
+     * picker panel is visible, and its tvOk branch reads that flag and the search bar state to choose
+     * the date format and the branch. setUpStatCalculation sums a ChartItem list into totals,
+     * percentages and progress bars. The header text tvDateDs is the shared state: opening the picker
+     * reads its length to choose a mode, and confirming rewrites it from the chosen picker.
+     */
+    /**
+     * Activity that also acts as the click listener for its own views, so every tappable view must be
+     * routed through onClick by its id.
+     */
 
     @Override
     public void onClick(View v) {
@@ -2468,6 +2742,21 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             pbNoAction.setProgress(100);
         }
     }
+
+    /*
+     * Builds four statistics charts: a grouped bar chart of expected against inbound load, and three
+     * single-line charts for delivered, POD and out-for-delivery (labelled DRS) figures. Each setup
+     * method takes a list of ChartItem rows, a mode that picks formatted-date labels (0) or month
+     * labels (any other value), and a flag that switches between raw counts and percentages. Every
+     * method takes the same path: style the chart held in the view binding, build an x-axis label
+     * array and keep it in a field, turn row index i into entry x = i, wrap the entries in a styled
+     * data set, then set the data and redraw. The binding and context fields must be assigned before
+     * any setup method runs.
+     */
+    /**
+     * Activity that owns the charts; it implements click, date-range and chart-selection callbacks,
+     * while the methods below only configure and fill the charts.
+     */
 
     /*############################################################ Setup Other Graphs ################################*/
     /*
@@ -3018,6 +3307,16 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         b.lineChart5.invalidate();
     }
 
+    /*
+     * Runs a delivery statistics screen for one branch: it draws a grouped bar chart of DRS, delivery
+     * and POD figures per day or per month, colours a branch indicator green, amber or red against
+     * threshold fields, and opens a searchable dialog listing no-action items. The chart and list work
+     * on one date range. isDayFormatSelected chooses between the selectedDate/endDate pair and the
+     * startMonthDate/endMonthDate pair, and showNoActionData and filterSearch both follow that choice.
+     * branchId is shared by the dialog and the adapters built in filterSearch. Small date helpers
+     * convert between the yyyy-MM-dd, dd-MM-yyyy, dd/MM/yyyy and "MMM yyyy" forms used by these paths.
+     */
+
     /**
      * Rebuilds the whole chart from dataObject, with one group of three bars per item. choice 0
      * labels groups by reformatted reference dates, and any other value labels them by reference
@@ -3459,6 +3758,21 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         }
     }
 
+    /*
+     * Implements a month-range picker for a statistics screen. A dialog has a From tab and a To tab,
+     * and each tab has a twelve-month grid and a year stepper for choosing a start and an end month.
+     * The choices are kept in the activity's fromMonth, fromYear, toMonth and toYear fields, with
+     * months stored as zero-based indexes. They become padded one-based text only when OK is pressed.
+     * OK checks the range against the month in lCurrent and then either passes it to updateMonthLabel
+     * and closes, or shows an alert and leaves the dialog open. Every close runs a dismiss listener
+     * that resets the day and month toggles, falling back to day mode when no range was confirmed.
+     */
+    /**
+     * Activity that is also a click, chart-selection and date-range listener. The fields below are
+     * shared by the month dialog's callbacks and the screen's day/month toggles, so a dialog handler
+     * that changes them also changes what the screen shows after the dialog closes.
+     */
+
     /**
      * Builds and shows the month-range dialog. isFromCLick says whether the month toggle opened
      * it, and only in that case does closing without a confirmed range switch the screen back to
@@ -3807,6 +4121,16 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             }
         });
     }
+
+    /*
+     * An Android screen that charts delivery statistics for a branch over a chosen day range or month
+     * range. A range date picker feeds onDateSet, which checks the range against today and passes it
+     * to updateDateLabel. updateDateLabel formats the dates, switches the UI to day mode and, when
+     * asked, requests chart data for the chosen or default branch. SetBranchNames stores branch names
+     * in the local database in the background and then fills the branch search box. The chart listener
+     * methods show or hide the value of a tapped point. The calendars, date strings and mode flags are
+     * shared fields that these paths read and overwrite in turn.
+     */
 
     private class SetBranchNames extends AsyncTask<Void, Void, Void> {
 
