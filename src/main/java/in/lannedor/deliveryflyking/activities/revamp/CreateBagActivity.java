@@ -239,13 +239,13 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
-                    case 1:
+                    case BottomSheetBehavior.STATE_DRAGGING:
                         isPaused = true;
                         break;
-                    case 2:
+                    case BottomSheetBehavior.STATE_SETTLING:
                         isPaused = true;
                         break;
-                    case 3:
+                    case BottomSheetBehavior.STATE_EXPANDED:
                         isPaused = true;
                         flHeading.setVisibility(View.VISIBLE);
                         ivArrow.setRotation(180f);
@@ -253,7 +253,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         rvBag.setLayoutParams(params);
                         break;
-                    case 4:
+                    case BottomSheetBehavior.STATE_COLLAPSED:
                         if (!isCreated) {
                             isPaused = false;
                         }
@@ -264,7 +264,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                         params1.height = 150;
                         rvBag.setLayoutParams(params1);
                         break;
-                    case 5:
+                    case BottomSheetBehavior.STATE_HIDDEN:
                         if (!isCreated) {
                             isPaused = false;
                         }

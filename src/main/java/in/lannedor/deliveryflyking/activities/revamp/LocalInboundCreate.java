@@ -324,20 +324,19 @@ public class LocalInboundCreate extends AppCompatActivity
             }
         });
 
-        // State values follow BottomSheetBehavior: 1 dragging, 2 settling, 3 expanded, 4
-        // collapsed, 5 hidden. Any movement or the expanded state pauses camera detection;
-        // collapsing or hiding resumes it unless the inbound has already been created.
+        // Any movement or the expanded state pauses camera detection; collapsing or hiding
+        // resumes it unless the inbound has already been created.
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 switch (newState) {
-                    case 1:
+                    case BottomSheetBehavior.STATE_DRAGGING:
                         isPaused = true;
                         break;
-                    case 2:
+                    case BottomSheetBehavior.STATE_SETTLING:
                         isPaused = true;
                         break;
-                    case 3:
+                    case BottomSheetBehavior.STATE_EXPANDED:
                         isPaused = true;
                         // Expanded: shows the heading, turns the arrow over and lets the list grow
                         // to its full content height.
@@ -347,7 +346,7 @@ public class LocalInboundCreate extends AppCompatActivity
                         params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         lvCon.setLayoutParams(params1);
                         break;
-                    case 4:
+                    case BottomSheetBehavior.STATE_COLLAPSED:
                         if (!isCreated) {
                             isPaused = false;
                         }
@@ -360,7 +359,7 @@ public class LocalInboundCreate extends AppCompatActivity
                         params.height = 150;
                         lvCon.setLayoutParams(params);
                         break;
-                    case 5:
+                    case BottomSheetBehavior.STATE_HIDDEN:
                         if (!isCreated) {
                             isPaused = false;
                         }
