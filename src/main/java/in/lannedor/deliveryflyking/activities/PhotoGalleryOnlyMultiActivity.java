@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -248,7 +249,7 @@ public class PhotoGalleryOnlyMultiActivity extends Activity {
 
 
                             final Dialog dialog = new Dialog(PhotoGalleryOnlyMultiActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setContentView(R.layout.dialog_gallery_expand);

@@ -34,6 +34,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnKeyListener;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -427,7 +428,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         if (popupValue && !bannerUrl.equals("") && !bannerUrl.equals(null)) {
             Dialog d = new Dialog(context, R.style.DialogSlideAnim);
-            d.requestWindowFeature(1);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             d.setCanceledOnTouchOutside(true);
             d.setCancelable(true);
@@ -466,7 +467,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             url = getIntent().getExtras().getString("url");
 
             Dialog d = new Dialog(context, R.style.DialogSlideAnim);
-            d.requestWindowFeature(1);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             d.setCancelable(true);
@@ -1011,7 +1012,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void dialogSelectMasters() {
         selectMasters = new Dialog(this, R.style.DialogSlideAnim);
-        selectMasters.requestWindowFeature(1);
+        selectMasters.requestWindowFeature(Window.FEATURE_NO_TITLE);
         selectMasters.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         selectMasters.setContentView(R.layout.dialog_select_master);
 
@@ -1055,7 +1056,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void dialogBookingImage() {
         bookingImage = new Dialog(this, R.style.DialogSlideAnim);
-        bookingImage.requestWindowFeature(1);
+        bookingImage.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bookingImage.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bookingImage.setCanceledOnTouchOutside(false);
 
