@@ -884,15 +884,15 @@ public class LocalManifestCreate extends AppCompatActivity
     }
 
     /**
-     * Handles results from ScanQrActivity, launched with request code 1: resultCode -1 is
-     * Activity.RESULT_OK carrying the code in the "result" extra, and 0 is RESULT_CANCELED.
+     * Handles results from ScanQrActivity, launched with request code 1: RESULT_OK carries the
+     * code in the "result" extra.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         if(requestCode == 1){
 
-            if(resultCode == -1)//-1 scanned barcode value ok
+            if(resultCode == RESULT_OK)//scanned barcode value ok
             {
                 Barcode =intent.getStringExtra("result");
                 etConsignment.setText(Barcode);
@@ -925,7 +925,7 @@ public class LocalManifestCreate extends AppCompatActivity
                 startActivityForResult(new Intent(context,ScanQrActivity.class),1);
 
             }
-            if(resultCode == 0)
+            if(resultCode == RESULT_CANCELED)
             {
                 // Cancel clears both the buffer and the field.
                 Barcode="";
