@@ -1159,7 +1159,7 @@ DatePickerDialog.OnDateSetListener {
                 Barcode = "";
                 search.setText("");
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == DeliveryAdapter.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     //Getting the actual path of the image
@@ -1195,7 +1195,7 @@ DatePickerDialog.OnDateSetListener {
                     basicUtils.showCustomAlert("Cann't Retrieve Image!");
                 }
             }
-        } else if (requestCode == 300) {
+        } else if (requestCode == DeliveryAdapter.CAMERA_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 try {
                     try {
@@ -1230,7 +1230,7 @@ DatePickerDialog.OnDateSetListener {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == ConsignmentSelectAdapter.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     //Getting the actual path of the image
@@ -1266,7 +1266,7 @@ DatePickerDialog.OnDateSetListener {
                     basicUtils.showCustomAlert("Cann't Retrieve Image!");
                 }
             }
-        }else if (requestCode == 400) {
+        }else if (requestCode == ConsignmentSelectAdapter.CAMERA_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 try {
                     ConsignmentSelectAdapter.ivSign.setVisibility(View.VISIBLE);
