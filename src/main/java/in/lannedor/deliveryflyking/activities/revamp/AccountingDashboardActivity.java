@@ -1398,9 +1398,9 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 dSortPosition = binding.spSort.getSelectedItemPosition();
                 selectedSort = binding.spSort.getSelectedItemPosition();
-                // Index 6 is the Date entry, whose direction buttons read as oldest and newest
-                // instead of ascending and descending.
-                if (position == 6) {
+                // The Date entry's direction buttons read as oldest and newest instead of
+                // ascending and descending.
+                if (position == AccountsAdapter.DATE) {
                     binding.tvAscending.setText("Oldest Date");
                     binding.tvDescending.setText("Newest Date");
                 } else {

@@ -755,8 +755,9 @@ public class PaymentLogActivity extends AppCompatActivity
                 dSortPosition = bi.spSort.getSelectedItemPosition();
                 selectedSort = bi.spSort.getSelectedItemPosition();
 
-                // Positions 7-9 are the date sort options
-                if (position == 7 || position == 8 || position == 9) {
+                // The date sort options
+                if (position == PaymentLogAdapter.IDATE || position == PaymentLogAdapter.PDATE
+                        || position == PaymentLogAdapter.EDATE) {
                     bi.tvAscending.setText("Oldest Date");
                     bi.tvDescending.setText("Newest Date");
                 } else {
