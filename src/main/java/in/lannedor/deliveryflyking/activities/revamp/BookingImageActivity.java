@@ -140,7 +140,7 @@ public class BookingImageActivity extends AppCompatActivity
      * accepted photo, and goes back to 5 after a successful save or a cancel. A value of 4 at
      * upload time therefore means exactly one photo was taken.
      */
-    private int Count = 5;
+    private int Count = BOOKING_IMAGE_LIMIT;
     /**
      * pathFile is the file the next camera capture writes to, and the file a gallery pick is
      * re-encoded into. newdir is the app-specific folder created in uploadBookingImage that holds
@@ -1024,7 +1024,7 @@ public class BookingImageActivity extends AppCompatActivity
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 new DeleteUnUploadedImages(fileOfImage, confirmationDialog,true).execute();
-                                Count = 5;
+                                Count = BOOKING_IMAGE_LIMIT;
                             }
                         });
                 pictureDialog.setNegativeButton("No",
@@ -1062,7 +1062,7 @@ public class BookingImageActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // A single image is uploaded as it is, several are merged into a PDF
-                if (Count==4)
+                if (Count == (BOOKING_IMAGE_LIMIT - 1))
                     new putInAws(confirmationDialog, imageName).execute();
                 else
                     new MakePdf(confirmationDialog).execute();
@@ -1553,7 +1553,7 @@ public class BookingImageActivity extends AppCompatActivity
                 if (!response.trim().equalsIgnoreCase("0")) {
                     showSnackOverDialog(BookingImageActivity.this, fileName + " Updated Successfully");
                     bookingImageUploaded = true;
-                    Count = 5;
+                    Count = BOOKING_IMAGE_LIMIT;
                     new DeleteUnUploadedImages(fileOfImage, dialog,false).execute();
 
                 } else if (response.trim().equalsIgnoreCase("0")) {

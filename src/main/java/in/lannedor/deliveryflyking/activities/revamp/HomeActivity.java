@@ -172,7 +172,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     FrameLayout flCNote;
     boolean isSessionKilled = false;
-    private int Count = 5;
+    private int Count = BOOKING_IMAGE_LIMIT;
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA};
     private static final String MY_BUCKET = "drsbookingimage";
@@ -1489,7 +1489,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 if (response.trim().equalsIgnoreCase("1")) {
                     showSnackOverDialog(HomeActivity.this, pdfName + " Updated Successfully");
-                    Count = 5;
+                    Count = BOOKING_IMAGE_LIMIT;
                     new DeleteUnUploadedImages(fileOfImage, dialog, false).execute();
                 } else if (response.trim().equalsIgnoreCase("0")) {
                     File myFile = new
@@ -1573,7 +1573,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 pDialog.dismiss();
             if (resp.trim().equals("1")) {
                 showSnackOverDialog(HomeActivity.this, PDFName + " Updated Successfully");
-                Count = 5;
+                Count = BOOKING_IMAGE_LIMIT;
                 new DeleteUnUploadedImages(fileOfImage, dialog, false).execute();
             } else if (resp.trim().equals("0")) {
                 basicUtils.showCustomAlert("Could not add Booking Image. Please try again.");
