@@ -273,7 +273,7 @@ public class LocalInboundCreate extends AppCompatActivity
 
         // Starts with the document category selected, so items added before any tile is tapped get
         // TYPE_DOCUMENT.
-        setSelectView(0);
+        setSelectView(TYPE_DOCUMENT);
         // Both extras are used without a null check, so this screen must be started with "From"
         // and "Company" in its intent.
         tvCompany.setText(company.getCompanyName());

@@ -314,7 +314,7 @@ public class LocalManifestCreate extends AppCompatActivity
         tvAddConsignment.setOnClickListener(this);
         cvSave.setOnClickListener(this);
 
-        // Document is the starting type, which also sets conType to 0.
+        // Document is the starting type, which also sets conType to TYPE_DOCUMENT.
         setSelectView(TYPE_DOCUMENT);
 
         tvCompany.setText(db.getCityName());
@@ -1566,10 +1566,11 @@ public class LocalManifestCreate extends AppCompatActivity
             holder.ivTypeOfCon.setVisibility(View.VISIBLE);
 
             // Every row shows the icon of the current manifest-wide conType rather than a type of
-            // its own: 0 an envelope, 1 a parcel, anything else the special icon.
-            if (conType == 0)
+            // its own: a document an envelope, a parcel the parcel icon, anything else the special
+            // icon.
+            if (conType == TYPE_DOCUMENT)
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_envelope);
-            else if (conType == 1)
+            else if (conType == TYPE_PARCEL)
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_parcel_inboundd);
             else
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_special);

@@ -1093,10 +1093,10 @@ public class OutstationInboundCreate extends AppCompatActivity implements View.O
             holder.tvNumber.setText((position + 1) + ".");
 
             holder.ivTypeOfCon.setVisibility(View.VISIBLE);
-            if (consignmentList.get(position).getConType() == 0) {
+            if (consignmentList.get(position).getConType() == TYPE_DOCUMENT) {
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_envelope);
 
-            } else if (consignmentList.get(position).getConType() == 1) {
+            } else if (consignmentList.get(position).getConType() == TYPE_PARCEL) {
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_parcel_inboundd);
 
             } else {

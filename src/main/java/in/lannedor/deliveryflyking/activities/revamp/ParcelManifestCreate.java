@@ -261,7 +261,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
         llOriginal.setVisibility(View.GONE);
         llCopy.setVisibility(View.VISIBLE);
 
-        setSelectView(1);
+        setSelectView(TYPE_PARCEL);
 
         tvWeight.setText("0.500");
         tvCompany.setText(db.getCityName());
@@ -465,21 +465,21 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.llDocument:
-                setSelectView(0);
+                setSelectView(TYPE_DOCUMENT);
                 tvWeight.setText("0.02");
                 llDocument.setEnabled(false);
                 llParcel.setEnabled(true);
                 llSpecial.setEnabled(true);
                 break;
             case R.id.llParcel:
-                setSelectView(1);
+                setSelectView(TYPE_PARCEL);
                 tvWeight.setText("0.500");
                 llDocument.setEnabled(true);
                 llParcel.setEnabled(false);
                 llSpecial.setEnabled(true);
                 break;
             case R.id.llSpecial:
-                setSelectView(2);
+                setSelectView(TYPE_SPECIAL);
                 tvWeight.setText("0.500");
                 llDocument.setEnabled(true);
                 llParcel.setEnabled(true);
@@ -910,7 +910,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
         basicUtils.setDialogAttributes(dialog, false, false, binding.getRoot(), 26, 27);
 
         binding.tvConsignment.setText(conNumber);
-        if (conType == 0) {
+        if (conType == TYPE_DOCUMENT) {
             binding.etWeight.setText("0.02");
         }
         binding.etWeight.requestFocus();
@@ -1586,9 +1586,9 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             holder.tvNumber.setText((position + 1) + ".");
 
             holder.ivTypeOfCon.setVisibility(View.VISIBLE);
-            if (conType == 0) {
+            if (conType == TYPE_DOCUMENT) {
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_envelope);
-            } else if (conType == 1) {
+            } else if (conType == TYPE_PARCEL) {
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_parcel_inboundd);
             } else {
                 holder.ivTypeOfCon.setImageResource(R.drawable.ic_special);
