@@ -45,6 +45,7 @@ import in.lannedor.deliveryflyking.items.ManifestItem;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
 import java.text.SimpleDateFormat;
@@ -329,7 +330,7 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
             fItem.addAll(mList);
         }
         tvCount.setText(String.valueOf(fItem.size()));
-        LocalManifestAdapter adapter = new LocalManifestAdapter(context, R.id.tvText, fItem, selectedDate, 0, page_title);
+        LocalManifestAdapter adapter = new LocalManifestAdapter(context, R.id.tvText, fItem, selectedDate, Constants.MANIFEST_LOCAL, page_title);
         lvManifest.setAdapter(adapter);
     }
 
@@ -545,7 +546,7 @@ public class LocalManifestActivity extends AppCompatActivity implements View.OnC
                         try {
                             mList = ApiProcessing.GetManifest.parseResponse(response, LocalManifestActivity.this);
                             details.setResponseLength(mList.size());
-                            LocalManifestAdapter adapter = new LocalManifestAdapter(context, R.id.tvText, mList, selectedDate, 0, page_title);
+                            LocalManifestAdapter adapter = new LocalManifestAdapter(context, R.id.tvText, mList, selectedDate, Constants.MANIFEST_LOCAL, page_title);
                             lvManifest.setAdapter(adapter);
                             if (mList.size() > 0) {
                                 llEmpty.setVisibility(View.GONE);

@@ -113,8 +113,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Values of conType, chosen through the three tiles. setSelectView highlights the matching
-     * tile and ConsignmentAdapter picks the row icon from it. TYPE_SPECIAL is also compared
-     * against manifestType when choosing which destination id to store.
+     * tile and ConsignmentAdapter picks the row icon from it.
      */
     public static final int TYPE_DOCUMENT = 0;
     public static final int TYPE_PARCEL = 1;
@@ -319,20 +318,20 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
         // For manifestType 2 the weight, count, mode card and mode spinner come from the Copy
         // block of the layout, and otherwise from the original block. Later code only uses these
         // fields, so it never needs to know which block is live.
-        tvWeight = manifestType == 2 ? findViewById(R.id.tvWeightCopy) : findViewById(R.id.tvWeight);
-        tvCount = manifestType == 2 ? findViewById(R.id.tvCountCopy) : findViewById(R.id.tvCount);
-        cvMode = manifestType == 2 ? findViewById(R.id.cvModeCopy) : findViewById(R.id.cvMode);
-        spMode = manifestType == 2 ? findViewById(R.id.spModeCopy) : findViewById(R.id.spMode);
+        tvWeight = manifestType == Constants.MANIFEST_PARCEL ? findViewById(R.id.tvWeightCopy) : findViewById(R.id.tvWeight);
+        tvCount = manifestType == Constants.MANIFEST_PARCEL ? findViewById(R.id.tvCountCopy) : findViewById(R.id.tvCount);
+        cvMode = manifestType == Constants.MANIFEST_PARCEL ? findViewById(R.id.cvModeCopy) : findViewById(R.id.cvMode);
+        spMode = manifestType == Constants.MANIFEST_PARCEL ? findViewById(R.id.spModeCopy) : findViewById(R.id.spMode);
 
         // llMode ends up hidden for every type; types 1 and 2 additionally show the chosen cvMode
         // card.
-        if (manifestType == 0) {
+        if (manifestType == Constants.MANIFEST_LOCAL) {
             findViewById(R.id.llMode).setVisibility(View.GONE);
         } else {
             cvMode.setVisibility(View.VISIBLE);
             findViewById(R.id.llMode).setVisibility(View.GONE);
         }
-        if (manifestType == 2) {
+        if (manifestType == Constants.MANIFEST_PARCEL) {
             cvActDest.setVisibility(View.VISIBLE);
             cvRemarks.setVisibility(View.VISIBLE);
             llOriginal.setVisibility(View.GONE);
@@ -433,7 +432,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                     // For parcel manifests (manifestType 2) the string id is
                                     // stored; for the other types the integer id is stored,
                                     // converted to text.
-                                    consignmentManifestItem.setActualDestinationId(manifestType != TYPE_SPECIAL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
+                                    consignmentManifestItem.setActualDestinationId(manifestType != Constants.MANIFEST_PARCEL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
                                     consignments.add(0, consignmentManifestItem);
                                     adapter.notifyDataSetChanged();
                                     Barcode = "";
@@ -596,7 +595,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
         spMode.setAdapter(consignmentTypeAdapter);
         // Parcel manifests start with a default weight of 0.500 and load the city list at once,
         // which also preselects the intent's destination.
-        if (manifestType == 2) {
+        if (manifestType == Constants.MANIFEST_PARCEL) {
             tvWeight.setText("0.500");
             volleyGetAllActDest(etActDest, pbActDest);
         }
@@ -673,11 +672,11 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     // Exactly one update runs for types 0, 1 and 2. Any other manifestType sends
                     // nothing.
-                    if(manifestType == 0)
+                    if(manifestType == Constants.MANIFEST_LOCAL)
                         volleyUpdateLocalManifest();
-                    if(manifestType == 1)
+                    if(manifestType == Constants.MANIFEST_OUTSTATION)
                         volleyUpdateOutstationManifest();
-                    if(manifestType == 2)
+                    if(manifestType == Constants.MANIFEST_PARCEL)
                         volleyUpdateParcelManifest();
                 }
                 break;
@@ -696,7 +695,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                         consignmentManifestItem.setRemarks(etRemarks.getText().toString());
                         consignmentManifestItem.setNoOfPices(Integer.parseInt(count));
                         consignmentManifestItem.setActualDestination(bConSelected.getBranchName());
-                        consignmentManifestItem.setActualDestinationId(manifestType != TYPE_SPECIAL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
+                        consignmentManifestItem.setActualDestinationId(manifestType != Constants.MANIFEST_PARCEL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
                         consignments.add(consignmentManifestItem);
                         adapter.notifyDataSetChanged();
                         etConsignment.setText("");
@@ -796,9 +795,9 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent a = null;
-                if(manifestType == 0)
+                if(manifestType == Constants.MANIFEST_LOCAL)
                     a = new Intent(context, LocalManifestActivity.class);
-                else if(manifestType == 1)
+                else if(manifestType == Constants.MANIFEST_OUTSTATION)
                     a = new Intent(context, OutstationManifestActivity.class);
                 else
                     a = new Intent(context, ParcelManifestActivity.class);
@@ -811,9 +810,9 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent a = null;
-                if(manifestType == 0)
+                if(manifestType == Constants.MANIFEST_LOCAL)
                     a = new Intent(context, LocalManifestActivity.class);
-                else if(manifestType == 1)
+                else if(manifestType == Constants.MANIFEST_OUTSTATION)
                     a = new Intent(context, OutstationManifestActivity.class);
                 else
                     a = new Intent(context, ParcelManifestActivity.class);
@@ -900,15 +899,15 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
         // Only parcel manifests (type 2) show destination and remarks, and mode stays hidden for
         // every type. Type 2 also resets both the dialog weight and the main weight field to
         // 0.500.
-        if(manifestType == 0){
+        if(manifestType == Constants.MANIFEST_LOCAL){
             binding.cvActDest.setVisibility(View.GONE);
             binding.cvMode.setVisibility(View.GONE);
             binding.cvRemarks.setVisibility(View.GONE);
-        }else if(manifestType == 1){
+        }else if(manifestType == Constants.MANIFEST_OUTSTATION){
             binding.cvActDest.setVisibility(View.GONE);
             binding.cvMode.setVisibility(View.GONE);
             binding.cvRemarks.setVisibility(View.GONE);
-        }else if(manifestType == 2){
+        }else if(manifestType == Constants.MANIFEST_PARCEL){
             binding.etWeight.setText("0.500");
             tvWeight.setText("0.500");
             binding.cvActDest.setVisibility(View.VISIBLE);
@@ -1005,7 +1004,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                 // The destination comes from bConSelected, which changes only when a suggestion is
                 // picked or the city list loads, not when text is typed.
                 consignmentManifestItem.setActualDestination(bConSelected.getBranchName());
-                consignmentManifestItem.setActualDestinationId(manifestType != TYPE_SPECIAL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
+                consignmentManifestItem.setActualDestinationId(manifestType != Constants.MANIFEST_PARCEL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
                 consignments.add(consignmentManifestItem);
                 adapter.notifyDataSetChanged();
                 etConsignment.setText("");
@@ -1072,7 +1071,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                         consignmentManifestItem.setRemarks(etRemarks.getText().toString());
                         consignmentManifestItem.setNoOfPices(Integer.parseInt(count));
                         consignmentManifestItem.setActualDestination(bConSelected.getBranchName());
-                        consignmentManifestItem.setActualDestinationId(manifestType != TYPE_SPECIAL ? bConSelected.getBranchId()+ "" : bConSelected.getsBranchId());
+                        consignmentManifestItem.setActualDestinationId(manifestType != Constants.MANIFEST_PARCEL ? bConSelected.getBranchId()+ "" : bConSelected.getsBranchId());
                         consignments.add(0, consignmentManifestItem);
                         adapter.notifyDataSetChanged();
                         etConsignment.setText("");
@@ -1232,7 +1231,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                                     consignmentManifestItem.setRemarks(etRemarks.getText().toString());
                                                     consignmentManifestItem.setNoOfPices(Integer.parseInt(count));
                                                     consignmentManifestItem.setActualDestination(bConSelected.getBranchName());
-                                                    consignmentManifestItem.setActualDestinationId(manifestType != TYPE_SPECIAL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
+                                                    consignmentManifestItem.setActualDestinationId(manifestType != Constants.MANIFEST_PARCEL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
                                                     consignments.add(consignmentManifestItem);
                                                     adapter.notifyDataSetChanged();
                                                     etConsignment.setText("");
@@ -1343,9 +1342,9 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                     @Override
                                     public void onClick(View view) {
                                         Intent a = null;
-                                        if(manifestType == 0)
+                                        if(manifestType == Constants.MANIFEST_LOCAL)
                                             a = new Intent(context, LocalManifestActivity.class);
-                                        else if(manifestType == 1)
+                                        else if(manifestType == Constants.MANIFEST_OUTSTATION)
                                             a = new Intent(context, OutstationManifestActivity.class);
                                         else
                                             a = new Intent(context, ParcelManifestActivity.class);
@@ -1440,9 +1439,9 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                     @Override
                                     public void onClick(View view) {
                                         Intent a = null;
-                                        if(manifestType == 0)
+                                        if(manifestType == Constants.MANIFEST_LOCAL)
                                             a = new Intent(context, LocalManifestActivity.class);
-                                        else if(manifestType == 1)
+                                        else if(manifestType == Constants.MANIFEST_OUTSTATION)
                                             a = new Intent(context, OutstationManifestActivity.class);
                                         else
                                             a = new Intent(context, ParcelManifestActivity.class);
@@ -1531,9 +1530,9 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                                     @Override
                                     public void onClick(View view) {
                                         Intent a = null;
-                                        if(manifestType == 0)
+                                        if(manifestType == Constants.MANIFEST_LOCAL)
                                             a = new Intent(context, LocalManifestActivity.class);
-                                        else if(manifestType == 1)
+                                        else if(manifestType == Constants.MANIFEST_OUTSTATION)
                                             a = new Intent(context, OutstationManifestActivity.class);
                                         else
                                             a = new Intent(context, ParcelManifestActivity.class);
@@ -1736,7 +1735,7 @@ public class ManifestEditActivity extends AppCompatActivity implements View.OnCl
                             consignmentManifestItem.setRemarks(etRemarks.getText().toString());
                             consignmentManifestItem.setNoOfPices(Integer.parseInt(count));
                             consignmentManifestItem.setActualDestination(bConSelected.getBranchName());
-                            consignmentManifestItem.setActualDestinationId(manifestType != TYPE_SPECIAL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
+                            consignmentManifestItem.setActualDestinationId(manifestType != Constants.MANIFEST_PARCEL ? bConSelected.getBranchId() + "" : bConSelected.getsBranchId());
                             consignments.add(consignmentManifestItem);
                             adapter.notifyDataSetChanged();
                             etConsignment.setText("");

@@ -35,6 +35,7 @@ import in.lannedor.deliveryflyking.items.ManifestItem;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
 import java.text.SimpleDateFormat;
@@ -264,7 +265,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 temp.add(m);
         }
         b.tvRefCount.setText(String.valueOf(temp.size()));
-        b.lvManifest.setAdapter(new LocalManifestAdapter(context, R.id.tvText, temp, selectedDate, 1, page_title));
+        b.lvManifest.setAdapter(new LocalManifestAdapter(context, R.id.tvText, temp, selectedDate, Constants.MANIFEST_OUTSTATION, page_title));
     }
 
     @Override
@@ -425,7 +426,7 @@ public class OutstationManifestActivity extends AppCompatActivity implements Vie
                 try {
                     mList = ApiProcessing.GetManifest.parseResponse(response, OutstationManifestActivity.this);
                     apiDetails.setResponseLength(mList.size());
-                    b.lvManifest.setAdapter(new LocalManifestAdapter(context, R.id.tvText, mList, selectedDate, 1, page_title));
+                    b.lvManifest.setAdapter(new LocalManifestAdapter(context, R.id.tvText, mList, selectedDate, Constants.MANIFEST_OUTSTATION, page_title));
                     b.llEmpty.setVisibility(mList.size() > 0 ? View.GONE : View.VISIBLE);
                     b.llInbounds.setVisibility(mList.size() > 0 ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {

@@ -393,7 +393,7 @@ public class ParcelManifestActivity extends AppCompatActivity
             temp.addAll(mList);
 
         tvCount.setText(String.valueOf(temp.size()));
-        mAdapter = new LocalManifestAdapter(context, R.id.tvText, temp, selectedDate, 2, page_title);
+        mAdapter = new LocalManifestAdapter(context, R.id.tvText, temp, selectedDate, Constants.MANIFEST_PARCEL, page_title);
         lvManifest.setAdapter(mAdapter);
     }
 
@@ -833,7 +833,7 @@ public class ParcelManifestActivity extends AppCompatActivity
                                 viewSearchDivider.setVisibility(View.GONE);
                             }
 
-                            mAdapter = new LocalManifestAdapter(context, R.id.tvText, mList, selectedDate, 2, page_title);
+                            mAdapter = new LocalManifestAdapter(context, R.id.tvText, mList, selectedDate, Constants.MANIFEST_PARCEL, page_title);
                             lvManifest.setAdapter(mAdapter);
 
                             if(mList.size() > 0){

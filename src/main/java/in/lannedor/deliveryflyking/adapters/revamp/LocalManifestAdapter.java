@@ -25,6 +25,7 @@ import in.lannedor.deliveryflyking.activities.revamp.ParcelManifestActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ViewManifestActivity;
 import in.lannedor.deliveryflyking.items.ManifestItem;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -108,9 +109,9 @@ public class LocalManifestAdapter extends ArrayAdapter<ManifestItem> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 bStatus[position] = isChecked;
 
-                if(manifestType == 1){
+                if(manifestType == Constants.MANIFEST_OUTSTATION){
                     OutstationManifestActivity.tvManifestCount.setText(getSelectedCount());
-                }else if(manifestType == 2){
+                }else if(manifestType == Constants.MANIFEST_PARCEL){
                     ParcelManifestActivity.tvManifestCount.setText(getSelectedCount());
                 }
             }
@@ -122,16 +123,16 @@ public class LocalManifestAdapter extends ArrayAdapter<ManifestItem> {
             cbSelectManifest.setChecked(false);
         }
 
-        if(manifestType == 0){
+        if(manifestType == Constants.MANIFEST_LOCAL){
             cbSelectManifest.setVisibility(View.GONE);
-        }else if(manifestType == 1){
+        }else if(manifestType == Constants.MANIFEST_OUTSTATION){
             if(values.get(position).getBagged().equalsIgnoreCase("1")){
                 cbSelectManifest.setVisibility(View.GONE);
             }else {
                 cbSelectManifest.setVisibility(View.GONE);
             }
         }
-        else if(manifestType == 2){
+        else if(manifestType == Constants.MANIFEST_PARCEL){
             if(values.get(position).getBagged().equalsIgnoreCase("1")){
                 cbSelectManifest.setVisibility(View.GONE);
             }else {
@@ -226,9 +227,9 @@ public class LocalManifestAdapter extends ArrayAdapter<ManifestItem> {
             }
         }
 
-        if(manifestType == 1){
+        if(manifestType == Constants.MANIFEST_OUTSTATION){
             OutstationManifestActivity.tvManifestCount.setText(getSelectedCount());
-        }else if(manifestType == 2){
+        }else if(manifestType == Constants.MANIFEST_PARCEL){
             ParcelManifestActivity.tvManifestCount.setText(getSelectedCount());
         }
 
