@@ -50,6 +50,7 @@ import in.lannedor.deliveryflyking.items.ConItem;
 import in.lannedor.deliveryflyking.items.UnDeliveredReasonItem;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.PostJsonArrayRequest;
 import in.lannedor.deliveryflyking.utils.SelectionInterface;
 
@@ -191,11 +192,11 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
         // Status 1 is delivered and 2 is undelivered, with the reason text shown when one is set.
         // Any other value is treated as out for delivery. The reason line is hidden in the
         // delivered and out-for-delivery cases.
-        if (values.get(position).getStatus() == 1) {
+        if (values.get(position).getStatus() == Constants.DELIVERED) {
             tvStatus.setText("DELIVERED");
             tvStatus.setTextColor(ContextCompat.getColor(context, R.color.green));
             tvReason.setVisibility(View.GONE);
-        } else if (values.get(position).getStatus() == 2) {
+        } else if (values.get(position).getStatus() == Constants.UN_DELIVERED) {
             tvStatus.setText("UN-DELIVRED");
             tvStatus.setTextColor(ContextCompat.getColor(context, R.color.red));
             if (values.get(position).getReason() != null)
@@ -262,7 +263,7 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
                     // their selection flags are still set; only after that are the flags cleared.
                     for (ConItem con : values)
                         if (con.isSelected()) {
-                            con.setStatus(1);
+                            con.setStatus(Constants.DELIVERED);
                         }
 
                     volleyUpdateConsignment();
@@ -285,7 +286,7 @@ public class ConsignmentAdapter extends ArrayAdapter<ConItem> implements Selecti
                         previousStatus[i] = values.get(i).getStatus();
                     for (ConItem con : values)
                         if (con.isSelected()) {
-                            con.setStatus(2);
+                            con.setStatus(Constants.UN_DELIVERED);
                         }
 
                     notifyDataSetChanged();

@@ -78,6 +78,7 @@ import in.lannedor.deliveryflyking.libraries.SignaturePad;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.PostJsonArrayRequest;
 import in.lannedor.deliveryflyking.utils.PostStringRequest;
@@ -577,7 +578,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                         ConItem item = new ConItem();
                         item.setReason(selectedReason);
                         item.setRemarks("");
-                        item.setStatus(2);
+                        item.setStatus(Constants.UN_DELIVERED);
                         item.setConNo(singeItem.getConsignmentNo());
                         item.setRef_creation_date(basicUtils.getCustomFormattedDate(singeItem.getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                         item.setSelected(true);
@@ -612,7 +613,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                                 ConItem item = new ConItem();
                                 item.setReason(selectedReason);
                                 item.setRemarks(remarks);
-                                item.setStatus(2);
+                                item.setStatus(Constants.UN_DELIVERED);
                                 item.setConNo(getSelectedList().get(p).getConsignmentNo());
                                 item.setRef_creation_date(basicUtils.getCustomFormattedDate(getSelectedList().get(p).getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                                 item.setSelected(true);
@@ -911,7 +912,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                         ConItem item = new ConItem();
                         item.setReason(reasonItem);
                         item.setRemarks("");
-                        item.setStatus(1);
+                        item.setStatus(Constants.DELIVERED);
                         item.setConNo(singeItem.getConsignmentNo());
                         item.setRef_creation_date(basicUtils.getCustomFormattedDate(singeItem.getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                         item.setSelected(true);
@@ -988,7 +989,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                                     reasonItem.setReason("");
                                     item.setReason(reasonItem);
                                     item.setRemarks("");
-                                    item.setStatus(1);
+                                    item.setStatus(Constants.DELIVERED);
                                     item.setConNo(singleItem.getConsignmentNo());
                                     item.setRef_creation_date(basicUtils.getCustomFormattedDate(getSelectedList().get(q).getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                                     item.setSelected(true);
@@ -1685,8 +1686,8 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                                     // Status 1 becomes Delivered with type id 1. Anything else
                                     // becomes Un-Delivered with type id -1, which getView colours
                                     // red.
-                                    item.setLatestStatus(mList.get(i).getStatus() == 1 ? "Delivered" : "Un-Delivered");
-                                    item.setLatestStatusTypeId(mList.get(i).getStatus() == 1 ? 1 : -1);
+                                    item.setLatestStatus(mList.get(i).getStatus() == Constants.DELIVERED ? "Delivered" : "Un-Delivered");
+                                    item.setLatestStatusTypeId(mList.get(i).getStatus() == Constants.DELIVERED ? 1 : -1);
                                     // Signature status 1 is stored only when a signature name was
                                     // uploaded. The name-only and undelivered paths store 0.
                                     item.setSignatureStatusId(signatureAvailable ? 1 : 0);
@@ -2123,7 +2124,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                     reasonItem.setReason("");
                     item.setReason(reasonItem);
                     item.setRemarks("");
-                    item.setStatus(1);
+                    item.setStatus(Constants.DELIVERED);
                     item.setConNo(singleItem.getConsignmentNo());
                     item.setRef_creation_date(basicUtils.getCustomFormattedDate(getSelectedList().get(i).getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                     item.setSelected(true);

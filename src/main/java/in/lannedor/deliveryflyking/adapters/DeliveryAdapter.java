@@ -66,6 +66,7 @@ import in.lannedor.deliveryflyking.libraries.SignaturePad;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.PostJsonArrayRequest;
 import in.lannedor.deliveryflyking.utils.PostStringRequest;
@@ -366,7 +367,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
                     etReasonOther.setText("");
                     cItem.setReason(selectedReason);
                     cItem.setRemarks(remarks);
-                    cItem.setStatus(2);
+                    cItem.setStatus(Constants.UN_DELIVERED);
                     cItem.setConNo(item.getConsignmentNo());
                     cItem.setRef_creation_date(basicUtils.getCustomFormattedDate(item.getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                     cItem.setSelected(true);
@@ -606,7 +607,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
                     item1.setReason("");
                     cItem.setReason(item1);
                     cItem.setRemarks("");
-                    cItem.setStatus(1);
+                    cItem.setStatus(Constants.DELIVERED);
                     cItem.setConNo(item.getConsignmentNo());
                     cItem.setRef_creation_date(basicUtils.getCustomFormattedDate(item.getDate(), "dd-MM-yyyy", "dd/MM/yyyy"));
                     cItem.setSelected(true);
@@ -1098,8 +1099,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
                     if (flag) {
                         item.setUpdateDate(object.getJSONArray("CNoteDetails").getJSONObject(0).getString("backDate").substring(0, 10));
                         item.setUpdateTime(object.getJSONArray("CNoteDetails").getJSONObject(0).getString("backDate").substring(11));
-                        item.setLatestStatus(mList.get(0).getStatus() == 1 ? "Delivered" : "Un-Delivered");
-                        item.setLatestStatusTypeId(mList.get(0).getStatus() == 1 ? 1 : -1);
+                        item.setLatestStatus(mList.get(0).getStatus() == Constants.DELIVERED ? "Delivered" : "Un-Delivered");
+                        item.setLatestStatusTypeId(mList.get(0).getStatus() == Constants.DELIVERED ? 1 : -1);
                         item.setSignatureStatusId(hasSignature ? 1 : 0);
                         item.setReason(mList.get(0).getReason().getReason());
                         item.setReceiverName(receiverName);

@@ -4833,11 +4833,11 @@ public class ApiProcessing {
                         object.put("backDate", newDate);
                         object.put("Remarks", consignmentItem.getRemarks());
                         object.put("Status",
-                                (consignmentItem.getStatus() == 2 ? "N" : "Y"));
+                                (consignmentItem.getStatus() == Constants.UN_DELIVERED ? "N" : "Y"));
                         object.put("DeliverStatus", (consignmentItem.getStatus()
-                                == 1 ? "Delivered" : "Un-Delivered"));
+                                == Constants.DELIVERED ? "Delivered" : "Un-Delivered"));
                         object.put("Reason", (
-                                consignmentItem.getStatus() == 2 ? consignmentItem
+                                consignmentItem.getStatus() == Constants.UN_DELIVERED ? consignmentItem
                                         .getReason().getReason() : ""));
                         jsonArrayCons.put(object);
                     }

@@ -56,6 +56,7 @@ import in.lannedor.deliveryflyking.items.DrsItem;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.HintDatabase;
 import in.lannedor.deliveryflyking.utils.PostJsonArrayRequest;
@@ -439,7 +440,7 @@ public class EditDrsActivity extends AppCompatActivity implements View.OnClickLi
 
     private boolean validateUploadCondition() {
         for (ConItem con : conList)
-            if (con.getStatus() == 1 || con.getStatus() == 2)
+            if (con.getStatus() == Constants.DELIVERED || con.getStatus() == Constants.UN_DELIVERED)
                 continue;
             else
                 return false;

@@ -668,7 +668,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
             for (ConItem item : conList) {
                 int status = item.getStatus();
 
-                if (status != 1 && status != 2) {
+                if (status != Constants.DELIVERED && status != Constants.UN_DELIVERED) {
                     completed = false;
                     break;
                 }
