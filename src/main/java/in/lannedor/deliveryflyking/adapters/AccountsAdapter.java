@@ -700,7 +700,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
 
         byte[] pdfAsBytes;
         try {
-            pdfAsBytes = Base64.decode(billOutput, 0);
+            pdfAsBytes = Base64.decode(billOutput, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return;

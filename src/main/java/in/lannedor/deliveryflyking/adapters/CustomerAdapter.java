@@ -315,7 +315,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         basicUtils.showSmallProgressDialog (false);
         byte[] pdfAsBytes;
         try {
-            pdfAsBytes = Base64.decode (base64, 0);
+            pdfAsBytes = Base64.decode (base64, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             e.printStackTrace ();
             return;
@@ -400,7 +400,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
 
         byte[] pdfAsBytes;
         try {
-            pdfAsBytes = Base64.decode (base64, 0);
+            pdfAsBytes = Base64.decode (base64, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             e.printStackTrace ();
             return;

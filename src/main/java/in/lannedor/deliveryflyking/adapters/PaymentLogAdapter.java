@@ -258,7 +258,7 @@ public class PaymentLogAdapter extends RecyclerView.Adapter<PaymentLogAdapter.My
 
         byte[] pdfAsBytes;
         try {
-            pdfAsBytes = Base64.decode(textOutput, 0);
+            pdfAsBytes = Base64.decode(textOutput, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return;
