@@ -54,8 +54,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         Log.i(TAG, "onMessageReceived: Alex K = " + " " + remoteMessage.getData());
 
-        title = (String) remoteMessage.getData().get("title");
-        message = (String) remoteMessage.getData().get("body");
+        title = remoteMessage.getData().get("title");
+        message = remoteMessage.getData().get("body");
         if (message == null)
             message = "";
         titleImageUrl = remoteMessage.getData().get("key_1");

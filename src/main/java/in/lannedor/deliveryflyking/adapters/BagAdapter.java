@@ -125,7 +125,7 @@ public class BagAdapter extends RecyclerView.Adapter<BagAdapter.MyViewHolder> {
             ivRemove = (ImageView) view.findViewById(R.id.ivRemoveBag);
             llItem = (LinearLayout) view.findViewById(R.id.llItem);
             llWeight = (LinearLayout) view.findViewById(R.id.llWeight);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
         }
     }
 }

@@ -53,7 +53,7 @@ implements Filterable{
 
     public View getCustomView(int position, View convertView, ViewGroup parent) {
 
-        FromItem auto = (FromItem) getItem(position);
+        FromItem auto = getItem(position);
 
         if (convertView == null) {
             holder = new ViewHolder();

@@ -4852,7 +4852,7 @@ public class ApiProcessing {
 
         public static boolean parseResponse(JSONArray jsonArray, Context context) throws Exception {
 
-            JSONObject object = (JSONObject) jsonArray.getJSONObject(0);
+            JSONObject object = jsonArray.getJSONObject(0);
             return object.getInt("Status") == 1;
         }
     }

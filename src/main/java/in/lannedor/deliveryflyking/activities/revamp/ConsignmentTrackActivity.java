@@ -966,7 +966,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
             if (listNew.get(listNew.size() - 1).getActivityList().size() == 0)
                 item3 = listNew.get(listNew.size() - 1).getItem();
             else
-                item3 = (LocatorItem) listNew.get(listNew.size() - 1).getActivityList().get(listNew.get(listNew.size() - 1).getActivityList().size() - 1);
+                item3 = listNew.get(listNew.size() - 1).getActivityList().get(listNew.get(listNew.size() - 1).getActivityList().size() - 1);
             binding.tvLatestStatusHeader.setText(item3.getStatus());
             // For "received from" statuses the location is appended; for example, status "Received
             // From HUB" with location "CITY" shows "Received From HUB at CITY".
@@ -1012,7 +1012,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
             if (listNew.get(listNew.size() - 1).getActivityList().size() == 0)
                 item3 = listNew.get(listNew.size() - 1).getItem();
             else
-                item3 = (LocatorItem) listNew.get(listNew.size() - 1).getActivityList().get(listNew.get(listNew.size() - 1).getActivityList().size() - 1);
+                item3 = listNew.get(listNew.size() - 1).getActivityList().get(listNew.get(listNew.size() - 1).getActivityList().size() - 1);
             binding.llStatusHeaderNew.setVisibility(View.VISIBLE);
             binding.tvLatestStatusHeader.setText(item3.getStatus());
             if (binding.tvLatestStatusHeader.getText().toString().toLowerCase().contains("received from")) {
@@ -3660,7 +3660,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                 // A group shows its latest activity, with the status underlined as a link to
                 // branch details.
                 binding.civ.setImageResource(R.color.colorGreen);
-                item1 = (LocatorItem) item.getActivityList().get(item.getActivityList().size() - 1);
+                item1 = item.getActivityList().get(item.getActivityList().size() - 1);
                 binding.tvDate.setText(BasicUtils.getNullChecked(item1.getDateTime()));
                 binding.tvLocation.setText(BasicUtils.getNullChecked(item1.getLocation()));
                 binding.tvStatus.setText(basicUtils.getUnderlineText(BasicUtils.getNullChecked(item1.getStatus())));
@@ -3673,7 +3673,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                 } else {
                     binding.tvActivity.setVisibility(View.GONE);
                     binding.tvManifest.setVisibility(View.VISIBLE);
-                    if (((LocatorItem) item.getActivityList().get(0)).getStatus().contains("FORWARDED TO"))
+                    if (item.getActivityList().get(0).getStatus().contains("FORWARDED TO"))
                         binding.tvManifest.setText("Manifest");
                     else
                         binding.tvManifest.setText("Inbound");
@@ -3692,11 +3692,11 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                 binding.tvStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (((LocatorItem) item.getActivityList().get(item.getActivityList().size() - 1)).getLocId().equalsIgnoreCase(String.valueOf(0)))
+                        if (item.getActivityList().get(item.getActivityList().size() - 1).getLocId().equalsIgnoreCase(String.valueOf(0)))
                             basicUtils.showCustomAlert("No Branch Information Available");
                         else {
                             SApplication.getInstance().cancelPendingRequests("GetBranchDetails");
-                            volleyGetBranchDetails(((LocatorItem) item.getActivityList().get(item.getActivityList().size() - 1)).getLocId());
+                            volleyGetBranchDetails(item.getActivityList().get(item.getActivityList().size() - 1).getLocId());
                         }
                     }
                 });
@@ -3726,7 +3726,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                     } else {
                         // The first activity decides the screen; this button is visible only for
                         // one-activity groups, where first and last are the same.
-                        LocatorItem item2 = (LocatorItem) item.getActivityList().get(0);
+                        LocatorItem item2 = item.getActivityList().get(0);
                         if (item2.getStatus().contains("FORWARDED TO")) {
                             Intent i = new Intent(context, TrackingManifestActivity.class);
                             i.putExtra("RefNo", item2.getRefNumber());
@@ -3804,7 +3804,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                     if (item.getActivityList().size() == 0)
                         li = item.getItem();
                     else
-                        li = (LocatorItem) item.getActivityList().get(item.getActivityList().size() - 1);
+                        li = item.getActivityList().get(item.getActivityList().size() - 1);
                     if (li.getbId().equalsIgnoreCase(String.valueOf(0)))
                         basicUtils.showCustomAlert("No Branch Information Available");
                     else {

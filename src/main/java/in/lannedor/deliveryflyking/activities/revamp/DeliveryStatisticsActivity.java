@@ -2838,20 +2838,20 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             if (showPercentage) {
                 // In percentage mode every expected bar is a fixed 100, a full-height reference
                 // for the inbound percentage beside it.
-                bGroupDpre.add(new BarEntry((int) i, 100f));
+                bGroupDpre.add(new BarEntry(i, 100f));
             } else {
                 // Counts arrive as strings; a non-numeric or null value makes Float.parseFloat
                 // throw, and nothing in this method catches it.
-                bGroupDpre.add(new BarEntry((int) i, Float.parseFloat(graphData.get(i).getTotalLoadExpected())));
+                bGroupDpre.add(new BarEntry(i, Float.parseFloat(graphData.get(i).getTotalLoadExpected())));
             }
         }
         for (int i = 0; i < graphData.size(); i++) {
             if (showPercentage) {
                 // Inbound percentage is read already computed from the row, unlike the DRS chart,
                 // which computes its own.
-                bGroupDpa.add(new BarEntry((int) i, Float.parseFloat(graphData.get(i).getInboundPercent())));
+                bGroupDpa.add(new BarEntry(i, Float.parseFloat(graphData.get(i).getInboundPercent())));
             } else {
-                bGroupDpa.add(new BarEntry((int) i, Float.parseFloat(graphData.get(i).getTotalInbound())));
+                bGroupDpa.add(new BarEntry(i, Float.parseFloat(graphData.get(i).getTotalInbound())));
             }
         }
         BarDataSet barDataSet1, barDataSet2;
@@ -3003,11 +3003,11 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             if (showPercentage) {
                 // BarEntry is a subclass of Entry, so it fits in the line data list; percentages
                 // are read from the row as strings.
-                yVals3.add(new BarEntry((int) i, Float.parseFloat(graphData.get(i).getDeliveredPercent())));
+                yVals3.add(new BarEntry(i, Float.parseFloat(graphData.get(i).getDeliveredPercent())));
             } else {
                 // Delivered counts are parsed as integers, so a value such as "12.0" throws
                 // NumberFormatException.
-                yVals3.add(new BarEntry((int) i, Integer.parseInt(graphData.get(i).getTotalDelivered())));
+                yVals3.add(new BarEntry(i, Integer.parseInt(graphData.get(i).getTotalDelivered())));
             }
         }
         LineDataSet set3;
@@ -3132,10 +3132,10 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             if (showPercentage) {
                 // POD percentage is read already computed from each row; the count branch below
                 // needs an integer string.
-                yVals3.add(new BarEntry((int) i, Float.parseFloat(graphData.get(i).getPodPercent())));
+                yVals3.add(new BarEntry(i, Float.parseFloat(graphData.get(i).getPodPercent())));
 
             } else {
-                yVals3.add(new BarEntry((int) i, Integer.parseInt(graphData.get(i).getTotalPOD())));
+                yVals3.add(new BarEntry(i, Integer.parseInt(graphData.get(i).getTotalPOD())));
 
             }
         }
@@ -3261,13 +3261,13 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
             if (showPercentage) {
                 // out-for-delivery as a share of the expected load, rounded to two decimals
-                yVals3.add(new BarEntry((int) i,
+                yVals3.add(new BarEntry(i,
                         totalLoadExpected == 0 ? 0 :
                                 Float.parseFloat(new DecimalFormat("##.##").format(out4Delivery / totalLoadExpected * 100))));
             } else {
                 // Count mode parses the same field again as an integer, so a decimal string here
                 // throws NumberFormatException.
-                yVals3.add(new BarEntry((int) i, Integer.parseInt(graphData.get(i).getTotalOutForDelivery())));
+                yVals3.add(new BarEntry(i, Integer.parseInt(graphData.get(i).getTotalOutForDelivery())));
             }
 
 

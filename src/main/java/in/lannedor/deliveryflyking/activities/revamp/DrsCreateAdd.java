@@ -245,7 +245,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
         // drsItem is dereferenced a few lines below with no null check, so the launching screen
         // must always put a "drs" extra.
         drsItem = (DrsItem) getIntent().getSerializableExtra("drs");
-        oldConsignments = (ArrayList<String>) getIntent().getStringArrayListExtra("oldConsignments");
+        oldConsignments = getIntent().getStringArrayListExtra("oldConsignments");
         agent = (AgentItem) getIntent().getSerializableExtra("Agent");
         area = (AreaItem) getIntent().getSerializableExtra("Area");
         consignments = new ArrayList<>();

@@ -680,7 +680,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
 
     public void showAddImageDialog(final int flagpoddone, Intent data) {
         final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog_upload_pod);
@@ -880,7 +880,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
     public void dialogSelect(){
         // Dialog for choosing the POD images from camera / gallery
         final Dialog dialog = new Dialog(context, R.style.DialogSlideAnim);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_choose_upload);
 
@@ -903,7 +903,7 @@ public class ViewDrsActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     final Dialog d = new Dialog(context, R.style.DialogSlideAnim);
-                    d.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+                    d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     d.setContentView(R.layout.dialog_delete_pod);
                     final FrameLayout delete_pod_yes = (FrameLayout)d.findViewById(R.id.delete_pod_yes);
