@@ -25,7 +25,7 @@ import in.lannedor.deliveryflyking.activities.revamp.LoginActivity;
 import in.lannedor.deliveryflyking.login.LoginTest;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
-/** Job 1: the start checks the server's version and date, then routes by the session. */
+/** The start checks the server's version and date, then routes by the session. */
 public class StartTest extends AppTest {
 
     static ActivityController<MainSplashActivity> startSplash() {

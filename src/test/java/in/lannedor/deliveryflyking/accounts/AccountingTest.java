@@ -26,7 +26,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.AccountingDashboardActivity;
 import in.lannedor.deliveryflyking.activities.revamp.PaymentLogActivity;
 
-/** Jobs 46, 47: accounting dashboard and payment log. */
+/** Accounting dashboard and payment log. */
 public class AccountingTest extends AppTest {
 
     @Before

@@ -38,7 +38,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.BookingImageActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ViewBookingImageActivity;
 
-/** Jobs 28 and 29: bookings with photos, their edit, and the view and download of a photo. */
+/** Bookings with photos, their edit, and the view and download of a photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookingImageTest extends AppTest {
     BookingImageActivity a;

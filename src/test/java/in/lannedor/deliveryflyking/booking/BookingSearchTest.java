@@ -14,7 +14,7 @@ import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.BookingSearchActivity;
 
-/** Job 30: booking details of several consignments. */
+/** Booking details of several consignments. */
 public class BookingSearchTest extends AppTest {
     BookingSearchActivity a;
 

@@ -39,7 +39,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.CoCourierActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ScanQrActivity;
 
-/** Job 50: co-courier masters (add, disable) and bookings. */
+/** Co-courier masters (add, disable) and bookings. */
 public class CoCourierTest extends AppTest {
     private CoCourierActivity a;
 

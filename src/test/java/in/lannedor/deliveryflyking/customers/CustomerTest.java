@@ -31,7 +31,7 @@ import in.lannedor.deliveryflyking.activities.revamp.CustomerAddActivity;
 import in.lannedor.deliveryflyking.activities.revamp.CustomerDashboardActivity;
 import in.lannedor.deliveryflyking.activities.revamp.CustomerLedgerActivity;
 
-/** Jobs 35–37: customers dashboard, add or edit a customer, a customer's ledger. */
+/** Customers dashboard, add or edit a customer, a customer's ledger. */
 public class CustomerTest extends AppTest {
 
     private static JSONObject customer(String field, String value) {

@@ -52,7 +52,7 @@ import in.lannedor.deliveryflyking.items.ConItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
-/** Jobs 38–43: the agent's deliveries, marking them delivered or undelivered, one or several, their POD or signature, the profile. */
+/** The agent's deliveries, marking them delivered or undelivered, one or several, their POD or signature, the profile. */
 public class DeliveryTest extends AppTest {
 
     @Before
@@ -156,7 +156,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job38_myDeliveriesByStatusSearchAndScan() throws Exception {
+    public void myDeliveriesByStatusSearchAndScan() throws Exception {
         String ref = newDrs("5000001401", "5000001402");
         DeliveryBoyHomeActivity a = home();
         find(a, "5000001401");
@@ -176,7 +176,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job38_checks_dateRange() {
+    public void checks_dateRange() {
         DeliveryBoyHomeActivity a = home();
         Calendar today = Calendar.getInstance(), yesterday = Calendar.getInstance(), tomorrow = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -194,7 +194,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job39_markDeliveredWithReceiverAndSignature() throws Exception {
+    public void markDeliveredWithReceiverAndSignature() throws Exception {
         String ref = newDrs("5000001403");
         DeliveryBoyHomeActivity a = home();
         Dialog d = mark(a, "5000001403", R.id.llDelivered);
@@ -213,7 +213,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job39_checks_nameMobileAndNoSignature() throws Exception {
+    public void checks_nameMobileAndNoSignature() throws Exception {
         String ref = newDrs("5000001404");
         DeliveryBoyHomeActivity a = home();
         Dialog d = mark(a, "5000001404", R.id.llDelivered);
@@ -238,7 +238,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job40_markUndeliveredWithReason() throws Exception {
+    public void markUndeliveredWithReason() throws Exception {
         String ref = newDrs("5000001405");
         DeliveryBoyHomeActivity a = home();
         Dialog d = mark(a, "5000001405", R.id.llUndelivered);
@@ -260,7 +260,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job40_checks_noReasonOrNoText() throws Exception {
+    public void checks_noReasonOrNoText() throws Exception {
         newDrs("5000001406");
         DeliveryBoyHomeActivity a = home();
         Dialog d = mark(a, "5000001406", R.id.llUndelivered);
@@ -286,7 +286,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job41_markSeveralDeliveredWithOneSignature() throws Exception {
+    public void markSeveralDeliveredWithOneSignature() throws Exception {
         String ref = newDrs("5000001407", "5000001408");
         DeliveryBoyHomeActivity a = home();
         click(a.findViewById(R.id.cvSelect));
@@ -303,7 +303,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job41_markSelectedUndeliveredWithTheReasonTyped() throws Exception {
+    public void markSelectedUndeliveredWithTheReasonTyped() throws Exception {
         String ref = newDrs("5000001412");
         DeliveryBoyHomeActivity a = home();
         click(a.findViewById(R.id.cvSelect));
@@ -318,7 +318,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job41_checks_nothingToSelectNothingSelected() throws Exception {
+    public void checks_nothingToSelectNothingSelected() throws Exception {
         newDrs("5000001409");
         DeliveryBoyHomeActivity a = home();
         click(a.findViewById(R.id.cvSelect));
@@ -341,7 +341,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job42_viewSignatureAndPod() throws Exception {
+    public void viewSignatureAndPod() throws Exception {
         String signed = newDrs("5000001410"), pod = newDrs("5000001411");
         http("POST", ApiProcessing.GetDeliveryBoyData.API_URL_SAVE_SIGNATURE, ApiProcessing.GetDeliveryBoyData.constructObject(0, signed,
                 "5000001410", "Ravi Roy", "9830022222", "sign_5000001410.png", "AG101").toString());
@@ -366,7 +366,7 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void job43_profileAndDeletingItsPhoto() throws Exception {
+    public void profileAndDeletingItsPhoto() throws Exception {
         File photo = new File(context().getCacheDir(), "profile.png");
         try (FileOutputStream os = new FileOutputStream(photo)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);

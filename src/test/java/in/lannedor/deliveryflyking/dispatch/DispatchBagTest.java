@@ -36,7 +36,7 @@ import in.lannedor.deliveryflyking.utils.ApiProcessing.GetDispatchData;
 
 import java.util.ArrayList;
 
-/** Job 48: dispatch bags (create, list, log, edit, delete). */
+/** Dispatch bags (create, list, log, edit, delete). */
 public class DispatchBagTest extends AppTest {
     private CreateBagActivity a;
     private Dialog credentials;

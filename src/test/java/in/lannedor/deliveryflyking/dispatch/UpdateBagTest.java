@@ -22,7 +22,7 @@ import in.lannedor.deliveryflyking.activities.revamp.UpdateBagActivity;
 import in.lannedor.deliveryflyking.items.BagItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing.GetDispatchData;
 
-/** Job 49: update the dispatch status of bags (UpdateBagActivity). */
+/** Update the dispatch status of bags (UpdateBagActivity). */
 public class UpdateBagTest extends AppTest {
     private UpdateBagActivity a;
     private Dialog d;

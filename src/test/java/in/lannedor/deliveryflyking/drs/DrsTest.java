@@ -57,7 +57,7 @@ import in.lannedor.deliveryflyking.items.DrsItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.Constants;
 
-/** Jobs 7–13: DRS list and search, create, add to, view and print, update, POD upload and view. */
+/** DRS list and search, create, add to, view and print, update, POD upload and view. */
 public class DrsTest extends AppTest {
 
     @Before
@@ -156,7 +156,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job7_browseDrsAndFindOneByScanning() throws Exception {
+    public void browseDrsAndFindOneByScanning() throws Exception {
         String ref = newDrs("5000000081");
         DrsActivity a = Robolectric.buildActivity(DrsActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.lvManifest);
@@ -179,7 +179,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job7_checks_dateRangeAndUnknownDrs() {
+    public void checks_dateRangeAndUnknownDrs() {
         DrsActivity a = Robolectric.buildActivity(DrsActivity.class).setup().get();
         Calendar today = Calendar.getInstance(), yesterday = Calendar.getInstance(), tomorrow = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -200,7 +200,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job8_createDrsFromTypedAndScannedConsignments() throws Exception {
+    public void createDrsFromTypedAndScannedConsignments() throws Exception {
         DrsCreate c = openCreate();
         type(c, R.id.etConsignment, "5000000082");
         click(c.findViewById(R.id.tvAddConsignment));
@@ -213,7 +213,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job8_checks_emptyDuplicateWeightPieces() {
+    public void checks_emptyDuplicateWeightPieces() {
         DrsCreate c = openCreate();
         click(c.findViewById(R.id.cvSave));
         assertEquals("Please enter consignments to proceed", toastText());
@@ -236,7 +236,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job9_addConsignmentsToDrs() throws Exception {
+    public void addConsignmentsToDrs() throws Exception {
         String ref = newDrs("5000000091");
         EditDrsActivity e = start(EditDrsActivity.class, tapRow(DrsActivity.class, ref));
         waitForList(e, R.id.lvConsignments, 1);
@@ -253,7 +253,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job10_viewDrsConsignmentsAndPrint() throws Exception {
+    public void viewDrsConsignmentsAndPrint() throws Exception {
         String ref = newDrs("5000000093", "5000000094");
         EditDrsActivity e = start(EditDrsActivity.class, tapRow(DrsActivity.class, ref));
         ListView lv = waitForList(e, R.id.lvConsignments, 2);
@@ -277,7 +277,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job11_markDeliveredAndUndeliveredWithReason() throws Exception {
+    public void markDeliveredAndUndeliveredWithReason() throws Exception {
         String ref = newDrs("5000000095", "5000000096");
         ViewDrsActivity v = openUpdate(ref);
         ListView lv = waitForList(v, R.id.lvConsignments, 2);
@@ -313,7 +313,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job11to13_checks_nothingMarkedNoReasonNoPod() throws Exception {
+    public void checks_nothingMarkedNoReasonNoPod() throws Exception {
         String ref = newDrs("5000000097");
         ViewDrsActivity v = openUpdate(ref);
         ListView lv = waitForList(v, R.id.lvConsignments, 1);
@@ -334,7 +334,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job12_uploadPodPhotosAndCloseDrs() throws Exception {
+    public void uploadPodPhotosAndCloseDrs() throws Exception {
         String ref = newDrs("5000000098");
         ViewDrsActivity v = openUpdate(ref);
         waitForList(v, R.id.lvConsignments, 1);
@@ -364,7 +364,7 @@ public class DrsTest extends AppTest {
     }
 
     @Test
-    public void job13_viewDrsPod() throws Exception {
+    public void viewDrsPod() throws Exception {
         String ref = newDrs("5000000099");
         ViewDrsActivity v = openUpdate(ref);
         waitForList(v, R.id.lvConsignments, 1);

@@ -34,7 +34,7 @@ import in.lannedor.deliveryflyking.items.TokenItem;
 import in.lannedor.deliveryflyking.login.LoginTest;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
-/** Jobs 5, 6, 51: logout and forced logout, home tiles and drawer by role, banner and pushed message, device token. */
+/** Logout and forced logout, home tiles and drawer by role, banner and pushed message, device token. */
 public class HomeTest extends AppTest {
 
     @Before

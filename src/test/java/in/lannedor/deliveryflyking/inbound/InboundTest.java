@@ -50,7 +50,7 @@ import in.lannedor.deliveryflyking.items.ManifestItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.Constants;
 
-/** Jobs 14–16: local and outstation inbounds, and an inbound's consignments. */
+/** Local and outstation inbounds, and an inbound's consignments. */
 public class InboundTest extends AppTest {
 
     static TextView shown(int id) {

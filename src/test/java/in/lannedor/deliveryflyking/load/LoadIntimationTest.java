@@ -29,7 +29,7 @@ import in.lannedor.deliveryflyking.items.ConsignmentManifestItem;
 import in.lannedor.deliveryflyking.items.LoadItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 
-/** Job 31: expected incoming loads, local and outstation. */
+/** Expected incoming loads, local and outstation. */
 public class LoadIntimationTest extends AppTest {
 
     private static LoadItem row(String ref) {

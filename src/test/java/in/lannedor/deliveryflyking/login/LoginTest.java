@@ -33,7 +33,7 @@ import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.OTPReceiver;
 
-/** Jobs 2, 3, 4: branch login, agent OTP login, agent username login. */
+/** Branch login, agent OTP login, agent username login. */
 public class LoginTest extends AppTest {
 
     /** Signs an agent in the way DeliveryBoyLoginActivity does: the server's answer, parsed by the app. */

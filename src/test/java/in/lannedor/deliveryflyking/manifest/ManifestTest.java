@@ -63,7 +63,7 @@ import in.lannedor.deliveryflyking.items.ManifestItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.Constants;
 
-/** Jobs 17–21: local, outstation and parcel manifests, viewing and extending one, printing it. */
+/** Local, outstation and parcel manifests, viewing and extending one, printing it. */
 public class ManifestTest extends AppTest {
 
     static Dialog dialog() {

@@ -22,7 +22,7 @@ import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.AddAreaActivity;
 
-/** Job 32: delivery areas. */
+/** Delivery areas. */
 public class DeliveryAreaTest extends AppTest {
     private AddAreaActivity a;
     private RecyclerView list;

@@ -21,7 +21,7 @@ import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.AddEmployeeMasterActivity;
 
-/** Job 33: employees. */
+/** Employees. */
 public class EmployeeMasterTest extends AppTest {
     private AddEmployeeMasterActivity a;
     private RecyclerView list;

@@ -24,7 +24,7 @@ import in.lannedor.deliveryflyking.AppTest;
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.AddPincodeActivity;
 
-/** Job 34: pincode filters and service per branch. */
+/** Pincode filters and service per branch. */
 public class PincodeMasterTest extends AppTest {
     private AddPincodeActivity a;
 

@@ -32,7 +32,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.PendingConsignmentActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ScanQrActivity;
 
-/** Job 44: pending and returned consignments, added by typing or scanning, listed, searched and deleted. */
+/** Pending and returned consignments, added by typing or scanning, listed, searched and deleted. */
 public class PendingTest extends AppTest {
 
     @Before
@@ -80,7 +80,7 @@ public class PendingTest extends AppTest {
     }
 
     @Test
-    public void job44_addScannedReturnListSearchAndDelete() throws Exception {
+    public void addScannedReturnListSearchAndDelete() throws Exception {
         PendingConsignmentActivity a = open();
         click(a.findViewById(R.id.ivAdd));
         Dialog d = dialog();
@@ -111,7 +111,7 @@ public class PendingTest extends AppTest {
     }
 
     @Test
-    public void job44_selectsARowOfTheAddDialog() {
+    public void selectsARowOfTheAddDialog() {
         PendingConsignmentActivity a = open();
         click(a.findViewById(R.id.ivAdd));
         Dialog d = dialog();
@@ -127,7 +127,7 @@ public class PendingTest extends AppTest {
     }
 
     @Test
-    public void job44_checks_dateActionNumberReasonRemarkDuplicateAndNewRecord() throws Exception {
+    public void checks_dateActionNumberReasonRemarkDuplicateAndNewRecord() throws Exception {
         PendingConsignmentActivity a = open();
         Calendar today = Calendar.getInstance(), tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);

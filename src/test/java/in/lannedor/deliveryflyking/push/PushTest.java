@@ -27,7 +27,7 @@ import in.lannedor.deliveryflyking.Services.FirebaseMessagingService;
 import in.lannedor.deliveryflyking.activities.MainSplashActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ConsignmentTrackActivity;
 
-/** Job 52: a data message becomes a notification whose tap opens tracking or the splash. */
+/** A data message becomes a notification whose tap opens tracking or the splash. */
 public class PushTest extends AppTest {
 
     /** Hands the message to the service and finds its notification in the shade; no logo: no key_1. */

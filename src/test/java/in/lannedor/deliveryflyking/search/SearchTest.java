@@ -19,7 +19,7 @@ import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.revamp.SearchBranchActivity;
 import in.lannedor.deliveryflyking.activities.revamp.SearchPincodeActivity;
 
-/** Jobs 26–27: search a branch and call it, check which branch serves a pincode. */
+/** Search a branch and call it, check which branch serves a pincode. */
 public class SearchTest extends AppTest {
 
     private static View row(ViewGroup list, int i) {

@@ -36,7 +36,7 @@ import in.lannedor.deliveryflyking.items.ConItem;
 import in.lannedor.deliveryflyking.items.DrsItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 
-/** Job 45: delivery statistics. */
+/** Delivery statistics. */
 public class DeliveryStatisticsTest extends AppTest {
     DeliveryStatisticsActivity a;
 

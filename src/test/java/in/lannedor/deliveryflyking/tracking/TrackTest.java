@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 22–25: track a consignment, open its movement, subscribe to alerts, share the tracking. */
+/** Track a consignment, open its movement, subscribe to alerts, share the tracking. */
 public class TrackTest extends AppTest {
 
     private static ConsignmentTrackActivity open() throws Exception {

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The validations and date formats that the jobs' checks and lists rest on. */
+/** The validations and date formats that the screens' checks and lists rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicUtilsTest {
     private final BasicUtils u = new BasicUtils(RuntimeEnvironment.getApplication());
