@@ -42,63 +42,63 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 17;
     private static final String DATABASE_NAME = "deliverFlyking.db";
     private static final String LOG = "DatabaseHelper";
-    private static final String TABLE_1 = "sesssion";
-    private static final String TABLE_2 = "userInfo";
-    private static final String TABLE_3 = "areaInfo";
-    private static final String TABLE_4 = "agentInfo";
-    private static final String TABLE_5 = "companyInfo";
-    private static final String TABLE_6 = "fromLocalInfo";
-    private static final String TABLE_7 = "fromOutstationInfo";
-    private static final String TABLE_8 = "cityInfo";
-    private static final String TABLE_9 = "stateInfo";
-    private static final String TABLE_10 = "branch";
-    private static final String TABLE_11 = "pincode";
-    private static final String TABLE_12 = "pincodeBranch";
-    private static final String TABLE_13 = "branchNames";
-    private static final String TABLE_14 = "deliveryBoyLogin";
-    private static final String TABLE_15 = "profilePicture";
-    private static final String TABLE_16 = "customerData";
+    private static final String TABLE_SESSION = "sesssion";
+    private static final String TABLE_USER = "userInfo";
+    private static final String TABLE_AREA = "areaInfo";
+    private static final String TABLE_AGENT = "agentInfo";
+    private static final String TABLE_COMPANY = "companyInfo";
+    private static final String TABLE_LOCAL_FROM = "fromLocalInfo";
+    private static final String TABLE_OUTSTATION_FROM = "fromOutstationInfo";
+    private static final String TABLE_CITY = "cityInfo";
+    private static final String TABLE_STATES = "stateInfo";
+    private static final String TABLE_BRANCH = "branch";
+    private static final String TABLE_PINCODE = "pincode";
+    private static final String TABLE_PINCODE_BRANCH = "pincodeBranch";
+    private static final String TABLE_BRANCH_NAME = "branchNames";
+    private static final String TABLE_DELIVERY_BOY_LOGIN = "deliveryBoyLogin";
+    private static final String TABLE_PROFILE_PICTURE = "profilePicture";
+    private static final String TABLE_CUSTOMER_DATA = "customerData";
     private static final String TAG = "DatabaseHandler";
 
-    private static final String ALTER_TABLE_USER_BCODE = "ALTER TABLE " + TABLE_2 + " ADD COLUMN " + "BRANCH_CODE TEXT DEFAULT ''";
-    private static final String ALTER_TABLE_USER_CID = "ALTER TABLE " + TABLE_2 + " ADD COLUMN " + "COMPANY_ID INTEGER DEFAULT 0";
-    private static final String ALTER_TABLE_USER_CITYID = "ALTER TABLE " + TABLE_2 + " ADD COLUMN " + "CITY_ID TEXT DEFAULT ''";
-    private static final String ALTER_TABLE_USER_CITYNAME = "ALTER TABLE " + TABLE_2 + " ADD COLUMN " + "CITY_NAME TEXT DEFAULT ''";
-    private static final String ALTER_TABLE_USER = "ALTER TABLE " + TABLE_2 + " ADD COLUMN " + "USER_TYPE_ID INTEGER DEFAULT 0";
-    private static final String CREATE_TABLE_SESSION = "CREATE TABLE " + TABLE_1 + "("
+    private static final String ALTER_TABLE_USER_BCODE = "ALTER TABLE " + TABLE_USER + " ADD COLUMN " + "BRANCH_CODE TEXT DEFAULT ''";
+    private static final String ALTER_TABLE_USER_CID = "ALTER TABLE " + TABLE_USER + " ADD COLUMN " + "COMPANY_ID INTEGER DEFAULT 0";
+    private static final String ALTER_TABLE_USER_CITYID = "ALTER TABLE " + TABLE_USER + " ADD COLUMN " + "CITY_ID TEXT DEFAULT ''";
+    private static final String ALTER_TABLE_USER_CITYNAME = "ALTER TABLE " + TABLE_USER + " ADD COLUMN " + "CITY_NAME TEXT DEFAULT ''";
+    private static final String ALTER_TABLE_USER = "ALTER TABLE " + TABLE_USER + " ADD COLUMN " + "USER_TYPE_ID INTEGER DEFAULT 0";
+    private static final String CREATE_TABLE_SESSION = "CREATE TABLE " + TABLE_SESSION + "("
             + "id INTEGER,username TEXT,password TEXT)";
-    private static final String CREATE_TABLE_USER = "CREATE TABLE " + TABLE_2 + "("
+    private static final String CREATE_TABLE_USER = "CREATE TABLE " + TABLE_USER + "("
             + "sid INTEGER,bid INTEGER,aid INTEGER,agentname TEXT,branchname TEXT,userTypeId INTEGER,billingBranchId TEXT,companyname TEXT)";
-    private static final String CREATE_TABLE_AREA = "CREATE TABLE " + TABLE_3 + "("
+    private static final String CREATE_TABLE_AREA = "CREATE TABLE " + TABLE_AREA + "("
             + "AREA_ID INTEGER,AREA_NAME TEXT,PIN_CODE TEXT)";
-    private static final String CREATE_TABLE_AGENT = "CREATE TABLE " + TABLE_4 + "("
+    private static final String CREATE_TABLE_AGENT = "CREATE TABLE " + TABLE_AGENT + "("
             + "AGENT_ID INTEGER,AGENT_NAME TEXT)";
-    private static final String CREATE_TABLE_COMPANY = "CREATE TABLE " + TABLE_5 + "("
+    private static final String CREATE_TABLE_COMPANY = "CREATE TABLE " + TABLE_COMPANY + "("
             + "COMPANY_ID INTEGER,COMPANY_NAME TEXT)";
-    private static final String CREATE_TABLE_LOCAL_FROM = "CREATE TABLE " + TABLE_6 + "("
+    private static final String CREATE_TABLE_LOCAL_FROM = "CREATE TABLE " + TABLE_LOCAL_FROM + "("
             + "PLACE_ID INTEGER,PLACE_NAME TEXT)";
-    private static final String CREATE_TABLE_OUTSTATION_FROM = "CREATE TABLE " + TABLE_7 + "("
+    private static final String CREATE_TABLE_OUTSTATION_FROM = "CREATE TABLE " + TABLE_OUTSTATION_FROM + "("
             + "PLACE_ID INTEGER,PLACE_NAME TEXT)";
-    private static final String CREATE_TABLE_CITY = "CREATE TABLE " + TABLE_8 + "("
+    private static final String CREATE_TABLE_CITY = "CREATE TABLE " + TABLE_CITY + "("
             + "CITY_ID INTEGER,CITY_NAME TEXT)";
-    private static final String CREATE_TABLE_STATES = "CREATE TABLE " + TABLE_9 + "("
+    private static final String CREATE_TABLE_STATES = "CREATE TABLE " + TABLE_STATES + "("
             + "STATE_ID INTEGER,STATE_NAME TEXT)";
-    private static final String CREATE_TABLE_BRANCH = "CREATE TABLE " + TABLE_10 + "("
+    private static final String CREATE_TABLE_BRANCH = "CREATE TABLE " + TABLE_BRANCH + "("
             + "id INTEGER  , Company TEXT,BranchCompanyName TEXT,BranchIncharge TEXT,Address TEXT,CityName TEXT,StateName TEXT,Pin TEXT," +
             "TelNo1 TEXT,TelNo2 TEXT,Mobile TEXT,EMail TEXT,MatchedOutput TEXT,BranchName TEXT)";
-    private static final String CREATE_TABLE_PINCODE = "CREATE TABLE " + TABLE_11 + "("
+    private static final String CREATE_TABLE_PINCODE = "CREATE TABLE " + TABLE_PINCODE + "("
             + "Pincode TEXT,AreaName TEXT,DistrictName TEXT,StateName TEXT,IsSameDay_BranchId TEXT,SameDay INTEGER," +
             "IsAlternateDay_BranchId TEXT,AlternateDay INTEGER,IsWeeklyOnce_BranchId TEXT," +
             "WeeklyOnce INTEGER,IsWeeklyTwice_BranchId TEXT,WeeklyTwice INTEGER,IsNoService_BranchId TEXT,NoService INTEGER)";
-    private static final String CREATE_TABLE_PINCODE_BRANCH = "CREATE TABLE " + TABLE_12 + "("
+    private static final String CREATE_TABLE_PINCODE_BRANCH = "CREATE TABLE " + TABLE_PINCODE_BRANCH + "("
             + "BRANCH_ID INTEGER,BRANCH_NAME TEXT,BRANCH_ADDRESS TEXT)";
-    private static final String CREATE_TABLE_BRANCH_NAME = "CREATE TABLE " + TABLE_13 + "("
+    private static final String CREATE_TABLE_BRANCH_NAME = "CREATE TABLE " + TABLE_BRANCH_NAME + "("
             + "BranchId TEXT,BranchCode TEXT,BranchCompanyName TEXT)";
-    private static final String CREATE_TABLE_DELIVERY_BOY_LOGIN = "CREATE TABLE " + TABLE_14 + " ("
+    private static final String CREATE_TABLE_DELIVERY_BOY_LOGIN = "CREATE TABLE " + TABLE_DELIVERY_BOY_LOGIN + " ("
             + "BranchId TEXT,Agent_ID TEXT,AgentName TEXT,BranchName TEXT,CompanyName TEXT,UserName TEXT)";
-    private static final String CREATE_TABLE_PROFILE_PICTURE = "CREATE TABLE " + TABLE_15 + " ("
+    private static final String CREATE_TABLE_PROFILE_PICTURE = "CREATE TABLE " + TABLE_PROFILE_PICTURE + " ("
             + "ProfilePicture BLOB)";
-    private static final String CREATE_TABLE_CUSTOMER_DATA = "CREATE TABLE " + TABLE_16 + " ("
+    private static final String CREATE_TABLE_CUSTOMER_DATA = "CREATE TABLE " + TABLE_CUSTOMER_DATA + " ("
             + "Id INTEGER," +
             "Cust_Code TEXT," +
             "Cust_Name TEXT," +
@@ -158,22 +158,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.d(LOG, "FROM VERSION:" + oldVersion + "\nTO VERSION: " + newVersion);
         try {
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_1);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_2);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_3);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_4);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_5);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_6);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_7);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_8);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_9);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_10);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_11);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_12);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_13);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_14);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_15);
-            db.execSQL("DROP TABLE IF EXISTS " + TABLE_16);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_SESSION);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_AREA);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_AGENT);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMPANY);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_LOCAL_FROM);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_OUTSTATION_FROM);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CITY);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_STATES);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_BRANCH);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_PINCODE);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_PINCODE_BRANCH);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_BRANCH_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_DELIVERY_BOY_LOGIN);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_PROFILE_PICTURE);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CUSTOMER_DATA);
             onCreate(db);
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -185,18 +185,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void createSession(String username, String password) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_1, null, null);
+        db.delete(TABLE_SESSION, null, null);
         ContentValues cv = new ContentValues();
         cv.put("username", username);
         cv.put("password", password);
-        db.insert(TABLE_1, null, cv);
+        db.insert(TABLE_SESSION, null, cv);
         db.close();
     }
 
     public void createUser(long bid, String agentname, String branchname, String companyname, String branchCode,
                            int companyId, String cityName, String cityId, int userTypeId, int billingBranchId) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_2, null, null);
+        db.delete(TABLE_USER, null, null);
         ContentValues cv = new ContentValues();
         cv.put("bid", bid);
         cv.put("agentname", agentname);
@@ -208,13 +208,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cv.put("CITY_ID", cityId);
         cv.put("userTypeId", userTypeId);
         cv.put("billingBranchId", billingBranchId);
-        db.insert(TABLE_2, null, cv);
+        db.insert(TABLE_USER, null, cv);
         db.close();
     }
 
     public void insertBranches(ArrayList<NewBranchItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_10, null, null);
+        db.delete(TABLE_BRANCH, null, null);
         for (int i = 0; i < arrayList.size(); i++) {
             NewBranchItem items = arrayList.get(i);
             ContentValues row = new ContentValues();
@@ -232,27 +232,27 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             row.put("EMail", items.geteMail());
             row.put("BranchName", items.getBranchName());
             row.put("MatchedOutput", items.getMatchedOutput());
-            db.insert(TABLE_10, null, row);
+            db.insert(TABLE_BRANCH, null, row);
         }
     }
 
     public void insertPIncodeBranches(ArrayList<BranchItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_12, null, null);
+        db.delete(TABLE_PINCODE_BRANCH, null, null);
         for (int i = 0; i < arrayList.size(); i++) {
             BranchItem items = arrayList.get(i);
             ContentValues row = new ContentValues();
             row.put("BRANCH_ID", items.getBranchId());
             row.put("BRANCH_NAME", items.getBranchName());
             row.put("BRANCH_ADDRESS", items.getBranchAddress());
-            db.insert(TABLE_12, null, row);
+            db.insert(TABLE_PINCODE_BRANCH, null, row);
         }
     }
 
     public void insertPincodes(ArrayList<PincodeItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_11, null, null);
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_11);
+        db.delete(TABLE_PINCODE, null, null);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PINCODE);
         db.execSQL(CREATE_TABLE_PINCODE);
         for (int i = 0; i < arrayList.size(); i++) {
             PincodeItem items = arrayList.get(i);
@@ -271,13 +271,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             row.put("WeeklyTwice", (items.isWkTwice() ? 1 : 0));
             row.put("IsNoService_BranchId", items.getBrNoService());
             row.put("NoService", (items.isNoService() ? 1 : 0));
-            db.insert(TABLE_11, null, row);
+            db.insert(TABLE_PINCODE, null, row);
         }
     }
 
     public boolean insertBranchNames(ArrayList<BranchNameItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String deleteQuery = "delete from " + TABLE_13;
+        String deleteQuery = "delete from " + TABLE_BRANCH_NAME;
         db.execSQL(deleteQuery);
 
         for (int i = 0; i < arrayList.size(); i++) {
@@ -289,7 +289,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             row.put("BranchId", items.getBranchId());
             row.put("BranchCode", items.getBranchCode());
             row.put("BranchCompanyName", items.getBranchCompanyName());
-            result = db.insert(TABLE_13, null, row);
+            result = db.insert(TABLE_BRANCH_NAME, null, row);
         }
         db.close();
         return result != -1;
@@ -305,7 +305,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         row.put("BranchName", items.getBranchName());
         row.put("CompanyName", items.getCompanyName());
         row.put("UserName", items.getUserName());
-        long result = db.insert(TABLE_14, null, row);
+        long result = db.insert(TABLE_DELIVERY_BOY_LOGIN, null, row);
 
         return result != -1;
     }
@@ -335,14 +335,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         ContentValues row = new ContentValues();
         row.put("ProfilePicture", inputData);
-        long result = db.insert(TABLE_15, null, row);
+        long result = db.insert(TABLE_PROFILE_PICTURE, null, row);
 
         return result != -1;
     }
 
     public boolean insertCustomerNameData(ArrayList<CustomerSelectItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_16, null, null);
+        db.delete(TABLE_CUSTOMER_DATA, null, null);
 
         for (int i = 0; i < arrayList.size(); i++) {
             CustomerSelectItem items = arrayList.get(i);
@@ -357,7 +357,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             row.put("Cust_Contact_Mobile", items.getCust_Contact_Mobile());
             row.put("Cust_Contact_EmailId", items.getCust_Contact_EmailId());
             row.put("Cust_Contact_Password", items.getCust_Contact_Password());
-            result = db.insert(TABLE_16, null, row);
+            result = db.insert(TABLE_CUSTOMER_DATA, null, row);
 
         }
         db.close();
@@ -367,7 +367,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int getSessionId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT id FROM " + TABLE_1;
+        String query = "SELECT id FROM " + TABLE_SESSION;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -384,7 +384,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getSessionUserName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT username FROM " + TABLE_1;
+        String query = "SELECT username FROM " + TABLE_SESSION;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -401,7 +401,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getSessionPassword() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT password FROM " + TABLE_1;
+        String query = "SELECT password FROM " + TABLE_SESSION;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -418,7 +418,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public long getBranchId() {
         long bid = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT bid FROM " + TABLE_2;
+        String query = "SELECT bid FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -438,7 +438,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public long getMyBranchId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT bid FROM " + TABLE_2;
+        String query = "SELECT bid FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -453,7 +453,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int getUserTypeId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT userTypeId FROM " + TABLE_2;
+        String query = "SELECT userTypeId FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -468,7 +468,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int getBillingBranchId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT billingBranchId FROM " + TABLE_2;
+        String query = "SELECT billingBranchId FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -483,7 +483,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getCityId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT CITY_ID FROM " + TABLE_2;
+        String query = "SELECT CITY_ID FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -499,7 +499,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getCityName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT CITY_NAME FROM " + TABLE_2;
+        String query = "SELECT CITY_NAME FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -515,7 +515,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public long getAgentId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT aid FROM " + TABLE_2;
+        String query = "SELECT aid FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -533,7 +533,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public int getCompanyId() {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT COMPANY_ID FROM " + TABLE_2;
+        String query = "SELECT COMPANY_ID FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -551,7 +551,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getAgentName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT agentname FROM " + TABLE_2;
+        String query = "SELECT agentname FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -568,12 +568,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public Cursor getDeliveryLoginData() {
         SQLiteDatabase db = getWritableDatabase();
-        return db.rawQuery("select * from " + TABLE_14, null);
+        return db.rawQuery("select * from " + TABLE_DELIVERY_BOY_LOGIN, null);
     }
 
     public int getDeliveryBranchId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT BranchId FROM " + TABLE_14;
+        String query = "SELECT BranchId FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Log.i(TAG, "Query BranchId : " + query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -588,7 +588,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int getDeliveryAgentId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT Agent_ID FROM " + TABLE_14;
+        String query = "SELECT Agent_ID FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Log.i(TAG, "Query Agent_ID : " + query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -603,7 +603,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getDeliveryAgentName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT AgentName FROM " + TABLE_14;
+        String query = "SELECT AgentName FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Log.i(TAG, "Query AgentName : " + query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -618,7 +618,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getDeliveryBranchName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT BranchName FROM " + TABLE_14;
+        String query = "SELECT BranchName FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Log.i(TAG, "Query BranchName : " + query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -633,7 +633,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getDeliveryCompanyName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT CompanyName FROM " + TABLE_14;
+        String query = "SELECT CompanyName FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Log.i(TAG, "Query CompanyName : " + query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -648,7 +648,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getDeliveryAgentUserName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT UserName FROM " + TABLE_14;
+        String query = "SELECT UserName FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Log.i(TAG, "Query UserName : " + query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -664,7 +664,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public Bitmap getDeliveryAgentProfilePic() {
 
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT ProfilePicture FROM " + TABLE_15;
+        String query = "SELECT ProfilePicture FROM " + TABLE_PROFILE_PICTURE;
 
         Cursor c = db.rawQuery(query, null);
 
@@ -686,7 +686,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean isCustomerDataExists() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT Id FROM " + TABLE_16, null);
+        Cursor c = db.rawQuery("SELECT Id FROM " + TABLE_CUSTOMER_DATA, null);
         if (c.moveToFirst()) {
             c.close();
             db.close();
@@ -700,7 +700,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public int getCustomerId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT Id FROM " + TABLE_16;
+        String query = "SELECT Id FROM " + TABLE_CUSTOMER_DATA;
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
         if (c != null) {
@@ -714,7 +714,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getCustomerCode() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT Cust_Code FROM " + TABLE_16;
+        String query = "SELECT Cust_Code FROM " + TABLE_CUSTOMER_DATA;
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
         if (c != null) {
@@ -728,7 +728,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getCustomerBranchId() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT BranchId FROM " + TABLE_16;
+        String query = "SELECT BranchId FROM " + TABLE_CUSTOMER_DATA;
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
         if (c != null) {
@@ -743,7 +743,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<CustomerSelectItem> getCustomerNames() {
         SQLiteDatabase db = this.getWritableDatabase();
         ArrayList<CustomerSelectItem> arrayList = new ArrayList<>();
-        String query = "SELECT * FROM " + TABLE_16;
+        String query = "SELECT * FROM " + TABLE_CUSTOMER_DATA;
         Cursor c = db.rawQuery(query, null);
 
         if (c != null)
@@ -773,7 +773,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String query = "SELECT * FROM " + TABLE_10 + " WHERE MatchedOutput = ?";
+        String query = "SELECT * FROM " + TABLE_BRANCH + " WHERE MatchedOutput = ?";
         Cursor cur = db.rawQuery(query, new String[]{String.valueOf(arg)});
         ArrayList<NewBranchItem> arrayList = new ArrayList<NewBranchItem>();
         cur.moveToFirst();
@@ -804,7 +804,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<BranchNameItem> getBranchNames() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_13;
+        String query = "SELECT * FROM " + TABLE_BRANCH_NAME;
         Cursor cur = db.rawQuery(query, null);
 
         ArrayList<BranchNameItem> arrayList = new ArrayList<>();
@@ -825,7 +825,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<BranchItem> getPincodeBranchItems() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_12;
+        String query = "SELECT * FROM " + TABLE_PINCODE_BRANCH;
         Cursor cur = db.rawQuery(query, null);
         ArrayList<BranchItem> arrayList = new ArrayList<BranchItem>();
         cur.moveToFirst();
@@ -845,7 +845,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<BranchItem> getMyBranch() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_12 + " where BRANCH_ID =" + getMyBranchId();
+        String query = "SELECT * FROM " + TABLE_PINCODE_BRANCH + " where BRANCH_ID =" + getMyBranchId();
         Cursor cur = db.rawQuery(query, null);
         ArrayList<BranchItem> arrayList = new ArrayList<BranchItem>();
         cur.moveToFirst();
@@ -865,7 +865,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<String> getMatchedTexts(String arg) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT DISTINCT(MatchedOutput) FROM " + TABLE_10 + " WHERE MatchedOutput like ?";
+        String query = "SELECT DISTINCT(MatchedOutput) FROM " + TABLE_BRANCH + " WHERE MatchedOutput like ?";
         Cursor cur = db.rawQuery(query, new String[]{"%" + arg + "%"});
         ArrayList<String> arrayList = new ArrayList<>();
         cur.moveToFirst();
@@ -880,7 +880,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<String> getPincodeMatchedTexts(String arg) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT DISTINCT(MatchedOutput) FROM " + TABLE_11 + " WHERE MatchedOutput like ?";
+        String query = "SELECT DISTINCT(MatchedOutput) FROM " + TABLE_PINCODE + " WHERE MatchedOutput like ?";
         Cursor cur = db.rawQuery(query, new String[]{"%" + arg + "%"});
         ArrayList<String> arrayList = new ArrayList<>();
         cur.moveToFirst();
@@ -895,7 +895,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getBranchName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT branchname FROM " + TABLE_2;
+        String query = "SELECT branchname FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -911,7 +911,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public String getCompanyName() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT companyname FROM " + TABLE_2;
+        String query = "SELECT companyname FROM " + TABLE_USER;
         Log.d(LOG, query);
         Cursor c = db.rawQuery(query, null);
         // Moving Cursor to the top
@@ -940,18 +940,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void deleteSession() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_1, null, null);
-        db.delete(TABLE_2, null, null);
-        db.delete(TABLE_3, null, null);
-        db.delete(TABLE_4, null, null);
-        db.delete(TABLE_16, null, null);
+        db.delete(TABLE_SESSION, null, null);
+        db.delete(TABLE_USER, null, null);
+        db.delete(TABLE_AREA, null, null);
+        db.delete(TABLE_AGENT, null, null);
+        db.delete(TABLE_CUSTOMER_DATA, null, null);
         db.close();
         Log.d("deleteSession", "id");
     }
 
     public void deleteProfilePic() {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_15, null, null);
+        db.delete(TABLE_PROFILE_PICTURE, null, null);
     }
 
     public void UpdateSession(int id, String username, String password) {
@@ -962,8 +962,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put("password", password);
         // updating row
         String[] args = {String.valueOf(id)};
-        db.update(TABLE_1, values, "id=?", args);
-        int update = db.update(TABLE_1, values, "id=?", args);
+        db.update(TABLE_SESSION, values, "id=?", args);
+        int update = db.update(TABLE_SESSION, values, "id=?", args);
         Log.d(LOG, "update===> " + update);
         if (db != null) {
             db.close();
@@ -987,7 +987,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean isBranchNameDataAvailable() {
         SQLiteDatabase db = getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_13, null);
+        Cursor cursor = db.rawQuery("select * from " + TABLE_BRANCH_NAME, null);
         if (cursor.getCount() == 0) {
             cursor.close();
             db.close();
@@ -1021,7 +1021,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean userExits() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT id FROM " + TABLE_1;
+        String query = "SELECT id FROM " + TABLE_SESSION;
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             cursor.close();
@@ -1036,7 +1036,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean agentUserExits() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT Agent_ID FROM " + TABLE_14;
+        String query = "SELECT Agent_ID FROM " + TABLE_DELIVERY_BOY_LOGIN;
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             cursor.close();
@@ -1051,54 +1051,54 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void createAgents(ArrayList<AgentItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_4;
+        String query = "delete from " + TABLE_AGENT;
         db.execSQL(query);
         for (AgentItem item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("AGENT_ID", item.getAgentId());
             row.put("AGENT_NAME", item.getAgentName());
-            db.insert(TABLE_4, null, row);
+            db.insert(TABLE_AGENT, null, row);
         }
         db.close();
     }
 
     public void createAreas(ArrayList<AreaItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_3;
+        String query = "delete from " + TABLE_AREA;
         db.execSQL(query);
         for (AreaItem item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("AREA_ID", item.getAreaId());
             row.put("AREA_NAME", item.getAreaName());
             row.put("PIN_CODE", item.getPinCode());
-            db.insert(TABLE_3, null, row);
+            db.insert(TABLE_AREA, null, row);
         }
         db.close();
     }
 
     public void createCompanies(ArrayList<CompanyItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_5;
+        String query = "delete from " + TABLE_COMPANY;
         db.execSQL(query);
         for (CompanyItem item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("COMPANY_ID", item.getCompanyId());
             row.put("COMPANY_NAME", item.getCompanyName());
-            db.insert(TABLE_5, null, row);
+            db.insert(TABLE_COMPANY, null, row);
         }
         db.close();
     }
 
     public void createCity(ArrayList<CityItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_8;
+        String query = "delete from " + TABLE_CITY;
         db.execSQL(query);
         long result = 0;
         for (CityItem item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("CITY_ID", item.getCityId());
             row.put("CITY_NAME", item.getCityName());
-            result = db.insert(TABLE_8, null, row);
+            result = db.insert(TABLE_CITY, null, row);
         }
         Log.d("CITY_DETAILS", "createCity: " + result);
         db.close();
@@ -1106,46 +1106,46 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void createStates(ArrayList<StateItems> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_9;
+        String query = "delete from " + TABLE_STATES;
         db.execSQL(query);
         for (StateItems item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("STATE_ID", item.getStateId());
             row.put("STATE_NAME", item.getStateName());
-            db.insert(TABLE_9, null, row);
+            db.insert(TABLE_STATES, null, row);
         }
         db.close();
     }
 
     public void createLocalFroms(ArrayList<FromItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_6;
+        String query = "delete from " + TABLE_LOCAL_FROM;
         db.execSQL(query);
         for (FromItem item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("PLACE_ID", item.getPlaceId());
             row.put("PLACE_NAME", item.getPlaceName());
-            db.insert(TABLE_6, null, row);
+            db.insert(TABLE_LOCAL_FROM, null, row);
         }
         db.close();
     }
 
     public void createOutstationFroms(ArrayList<FromItem> arrayList) {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_7;
+        String query = "delete from " + TABLE_OUTSTATION_FROM;
         db.execSQL(query);
         for (FromItem item : arrayList) {
             ContentValues row = new ContentValues();
             row.put("PLACE_ID", item.getPlaceId());
             row.put("PLACE_NAME", item.getPlaceName());
-            db.insert(TABLE_7, null, row);
+            db.insert(TABLE_OUTSTATION_FROM, null, row);
         }
         db.close();
     }
 
     public ArrayList<AgentItem> getAgents() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_4;
+        String query = "SELECT * FROM " + TABLE_AGENT;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<AgentItem> arrayList = new ArrayList<>();
@@ -1163,7 +1163,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<CityItem> getCities() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_8;
+        String query = "SELECT * FROM " + TABLE_CITY;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<CityItem> arrayList = new ArrayList<>();
@@ -1182,7 +1182,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<StateItems> getStates() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_9;
+        String query = "SELECT * FROM " + TABLE_STATES;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<StateItems> arrayList = new ArrayList<>();
@@ -1201,7 +1201,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<AreaItem> getAreas() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_3;
+        String query = "SELECT * FROM " + TABLE_AREA;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<AreaItem> arrayList = new ArrayList<>();
@@ -1220,7 +1220,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<CompanyItem> getCompanies() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_5;
+        String query = "SELECT * FROM " + TABLE_COMPANY;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<CompanyItem> arrayList = new ArrayList<>();
@@ -1238,7 +1238,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<FromItem> getLocalFroms() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_6;
+        String query = "SELECT * FROM " + TABLE_LOCAL_FROM;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<FromItem> arrayList = new ArrayList<>();
@@ -1255,7 +1255,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<FromItem> getOutstationFroms() {
         SQLiteDatabase db = getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_7;
+        String query = "SELECT * FROM " + TABLE_OUTSTATION_FROM;
         Cursor c = db.rawQuery(query, null);
         c.moveToFirst();
         ArrayList<FromItem> arrayList = new ArrayList<>();
@@ -1273,7 +1273,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<FromItem> getLocalFromsLike(String str) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_6 + " WHERE PLACE_NAME LIKE ?";
+        String query = "SELECT * FROM " + TABLE_LOCAL_FROM + " WHERE PLACE_NAME LIKE ?";
         Cursor c = db.rawQuery(query, new String[]{str + "%"});
         c.moveToFirst();
         ArrayList<FromItem> arrayList = new ArrayList<>();
@@ -1291,7 +1291,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<FromItem> getOutstationFromsLike(String str) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT * FROM " + TABLE_7 + " WHERE PLACE_NAME LIKE ?";
+        String query = "SELECT * FROM " + TABLE_OUTSTATION_FROM + " WHERE PLACE_NAME LIKE ?";
         Cursor c = db.rawQuery(query, new String[]{str + "%"});
         c.moveToFirst();
         ArrayList<FromItem> arrayList = new ArrayList<>();
@@ -1316,23 +1316,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public void clearData() {
         SQLiteDatabase db = this.getWritableDatabase();
-        String query = "delete from " + TABLE_4;
+        String query = "delete from " + TABLE_AGENT;
         db.execSQL(query);
-        query = "delete from " + TABLE_5;
+        query = "delete from " + TABLE_COMPANY;
         db.execSQL(query);
-        query = "delete from " + TABLE_6;
+        query = "delete from " + TABLE_LOCAL_FROM;
         db.execSQL(query);
     }
 
     public void clearOutStationInboundLocations() {
         SQLiteDatabase db = getWritableDatabase();
-        String query = "delete from " + TABLE_7;
+        String query = "delete from " + TABLE_OUTSTATION_FROM;
         db.execSQL(query);
     }
 
     public void deleteDeliveryLoginData() {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_14, null, null);
+        db.delete(TABLE_DELIVERY_BOY_LOGIN, null, null);
         deleteProfilePic();
     }
     public void setAppType(String appType) {
