@@ -155,7 +155,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
      * Chart x-axis labels in dd-MM-yyyy form, indexed by the rounded x value of a selected entry
      * in onValueSelected.
      */
-    String[] xAxisValue1, xAxisValue2, xAxisValue3, xAxisValue4, xAxisValue5;
+    String[] inboundLabels, deliveryLabels, podLabels, overallLabels, totalDrsLabels;
     /**
      * These three arrays are parallel to infoViews. The same index picks the title, count and
      * percentage views of one card.
@@ -960,8 +960,8 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 Log.i("DeliveryStatistics", "onChartValueSelected: XValue = " + e.getX() + " YValue = " + e.getY());
 
                 // The entry's x is a label index; rounding guards against float drift, so an x of
-                // 2.0000002 still reads xAxisValue2[2].
-                String xAxisValue = xAxisValue2[Math.round(e.getX())];
+                // 2.0000002 still reads deliveryLabels[2].
+                String xAxisValue = deliveryLabels[Math.round(e.getX())];
                 Log.i("DeliveryStatistics", "onChartValueSelected: XAxis Value = " + xAxisValue);
 
 
@@ -1014,7 +1014,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 Log.i("DeliveryStatistics", "onChartValueSelected: XValue = " + e.getX() + " YValue = " + e.getY());
 
                 // Same index-to-label lookup as the delivery chart, against the POD labels.
-                String xAxisValue = xAxisValue3[Math.round(e.getX())];
+                String xAxisValue = podLabels[Math.round(e.getX())];
                 Log.i("DeliveryStatistics", "onChartValueSelected: XAxis Value = " + xAxisValue);
 
                 SimpleDateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
@@ -1063,7 +1063,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 Log.i("DeliveryStatistics", "onChartValueSelected: XValue = " + e.getX() + " YValue = " + e.getY());
 
                 // Same lookup against the total DRS labels.
-                String xAxisValue = xAxisValue5[Math.round(e.getX())];
+                String xAxisValue = totalDrsLabels[Math.round(e.getX())];
                 Log.i("DeliveryStatistics", "onChartValueSelected: XAxis Value = " + xAxisValue);
 
                 SimpleDateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
@@ -1109,9 +1109,9 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 Log.i("DeliveryStatistics", "onChartValueSelected: Value = " + e.toString() + " Highlight = " + h.toString());
                 Log.i("DeliveryStatistics", "onChartValueSelected: XValue = " + e.getX() + " YValue = " + e.getY());
 
-                // The overall bar chart uses xAxisValue4, and because it shows several series, the
-                // value row llValue is toggled as one unit instead of a single text.
-                String xAxisValue = xAxisValue4[Math.round(e.getX())];
+                // The overall bar chart uses overallLabels, and because it shows several series,
+                // the value row llValue is toggled as one unit instead of a single text.
+                String xAxisValue = overallLabels[Math.round(e.getX())];
                 Log.i("DeliveryStatistics", "onChartValueSelected: XAxis Value = " + xAxisValue);
 
                 SimpleDateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
@@ -2807,7 +2807,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         }
         // Keeps the bar chart's labels in a field; each call replaces the array stored by the
         // previous call.
-        xAxisValue1 = xAxisValues;
+        inboundLabels = xAxisValues;
         final XAxis xAxis =   b.barChart2.getXAxis();
         // A granularity of 1 lets a label appear at every integer x, so every group can be
         // labelled.
@@ -2976,7 +2976,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
             }
         }
-        xAxisValue2 = xAxisValues;
+        deliveryLabels = xAxisValues;
         final XAxis xAxis =  b.lineChart2.getXAxis();
         // Granularity 2 puts labels at every second index at most, which leaves room for the
         // 7-point text.
@@ -3106,7 +3106,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             }
         }
         // POD labels are kept in their own field, replaced on every call.
-        xAxisValue3 = xAxisValues;
+        podLabels = xAxisValues;
         final XAxis xAxis =  b.lineChart3.getXAxis();
         xAxis.setGranularity(2f);
 
@@ -3229,8 +3229,8 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
             }
         }
-        // Labels for this chart go in xAxisValue5; each call replaces them.
-        xAxisValue5 = xAxisValues;
+        // Labels for this chart go in totalDrsLabels; each call replaces them.
+        totalDrsLabels = xAxisValues;
         final XAxis xAxis =  b.lineChart5.getXAxis();
         xAxis.setGranularity(2f);
 
@@ -3359,7 +3359,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         }
         // The local array is captured by the formatter below, so later calls build a new array
         // instead of changing the labels of an earlier chart.
-        xAxisValue4 = xAxisValues;
+        overallLabels = xAxisValues;
 
         final XAxis xAxis = b.barChart.getXAxis();
         // Granularity 1 keeps labels on whole x values, which are the group indices used to index
@@ -4472,8 +4472,8 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         Log.i("DeliveryStatistics", "onChartValueSelected: Value = " + e.toString() + " Highlight = " + h.toString());
         Log.i("DeliveryStatistics", "onChartValueSelected: XValue = " + e.getX() + " YValue = " + e.getY());
 
-        // Math.round maps the float x of the entry to an index into xAxisValue1.
-        String selectedDate = xAxisValue1[Math.round(e.getX())];
+        // Math.round maps the float x of the entry to an index into inboundLabels.
+        String selectedDate = inboundLabels[Math.round(e.getX())];
 
         Log.i("DeliveryStatistics", "onChartValueSelected: XAxis Value = " + selectedDate + " Type = " + e.getY());
 
