@@ -37,6 +37,7 @@ import in.lannedor.deliveryflyking.items.StateItems;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.PostStringRequest;
 
@@ -191,7 +192,7 @@ public class CoCourierMasterFragment extends Fragment {
             }
         });
 
-        if (db.getUserTypeId() == 1 || db.getUserTypeId() == 6 || db.getUserTypeId() == 7 ||
+        if (db.getUserTypeId() == Constants.SUPER_ADMIN || db.getUserTypeId() == Constants.CUSTOMER_CARE_ADMIN || db.getUserTypeId() == Constants.CUSTOMER_CARE_EXECUTIVE ||
                 db.getSessionUserName().equalsIgnoreCase("ADMINUSER") ||
                 db.getSessionUserName().equalsIgnoreCase("MANAGERUSER")) {
             binding.cvAddMaster.setVisibility(View.VISIBLE);

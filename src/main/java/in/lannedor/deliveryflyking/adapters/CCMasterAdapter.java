@@ -180,7 +180,7 @@ public class CCMasterAdapter extends RecyclerView.Adapter<CCMasterAdapter.MyView
             }
         });
         // Editing and enabling are only offered to privileged user types and specific users
-        if (db.getUserTypeId()==1 || db.getUserTypeId()==6 || db.getUserTypeId()==7 ||
+        if (db.getUserTypeId()==Constants.SUPER_ADMIN || db.getUserTypeId()==Constants.CUSTOMER_CARE_ADMIN || db.getUserTypeId()==Constants.CUSTOMER_CARE_EXECUTIVE ||
                 db.getSessionUserName().equalsIgnoreCase("USERALPHA") ||
                 db.getSessionUserName().equalsIgnoreCase("USERBETA")) {
             holder.binding.cvEdit.setVisibility(View.VISIBLE);

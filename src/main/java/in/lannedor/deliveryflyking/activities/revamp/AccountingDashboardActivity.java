@@ -380,12 +380,12 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
         }
 
         // Swipe refresh reloads the current range without the small progress dialog, since the
-        // refresh spinner already shows progress. User type 2 without a resolved branch name goes
-        // through the branch lookup first.
+        // refresh spinner already shows progress. A branch admin without a resolved branch name
+        // goes through the branch lookup first.
         b.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (branchName.trim().equals("") && db.getUserTypeId() == 2) {
+                if (branchName.trim().equals("") && db.getUserTypeId() == Constants.BRANCH_ADMIN) {
                     volleyGetBranchNames(selectedDate, endDate);
                 } else {
                     volleyGetAccountingData(selectedDate, endDate, false);
@@ -1068,9 +1068,9 @@ public class AccountingDashboardActivity extends AppCompatActivity implements Vi
             selectedDate = ("01" + sdf.format(cal.getTime()).substring(2));
             b.tvDate.setText(basicUtils.getCustomFormattedDate(selectedDate, date1, "dd MMM yyyy") + "  -  \n" + sdf1.format(lCal1End.getTime()));
         }
-        // User type 2 with no known branch name resolves the branch first, and that path loads the
-        // data afterwards. Every other case loads directly with the progress dialog shown.
-        if (branchName.trim().equals("") && db.getUserTypeId() == 2) {
+        // A branch admin with no known branch name resolves the branch first, and that path loads
+        // the data afterwards. Every other case loads directly with the progress dialog shown.
+        if (branchName.trim().equals("") && db.getUserTypeId() == Constants.BRANCH_ADMIN) {
             volleyGetBranchNames(selectedDate, endDate);
         } else {
             volleyGetAccountingData(selectedDate, endDate, true);

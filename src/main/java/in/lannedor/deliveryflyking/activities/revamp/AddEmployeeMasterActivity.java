@@ -43,6 +43,7 @@ import in.lannedor.deliveryflyking.items.EmployeeItem;
 import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.EmployeeSelectedInterface;
 import in.lannedor.deliveryflyking.utils.PostStringRequest;
@@ -263,7 +264,7 @@ public class AddEmployeeMasterActivity extends AppCompatActivity implements
 
         addEmployee.setText("Employee Details");
         save_Update.setText("Update");
-        if (db.getUserTypeId() != 2) {
+        if (db.getUserTypeId() != Constants.BRANCH_ADMIN) {
             save_Update.setVisibility(View.GONE);
             etName.setEnabled(false);
             etAddress.setEnabled(false);

@@ -43,6 +43,7 @@ import in.lannedor.deliveryflyking.utils.API_Details;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
 import in.lannedor.deliveryflyking.utils.CallbackInterface;
+import in.lannedor.deliveryflyking.utils.Constants;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import in.lannedor.deliveryflyking.utils.PostStringRequest;
 
@@ -167,7 +168,7 @@ public class AddPincodeActivity extends AppCompatActivity implements CallbackInt
         dialogList = new ArrayList<>();
         b.ivBranch.setColorFilter(ContextCompat.getColor(context, R.color.medium_grey), android.graphics.PorterDuff.Mode.SRC_IN);
 
-        if (db.getUserTypeId() != 1) {
+        if (db.getUserTypeId() != Constants.SUPER_ADMIN) {
             b.llAddPincode.setVisibility(View.GONE);
         }
 
@@ -338,7 +339,7 @@ public class AddPincodeActivity extends AppCompatActivity implements CallbackInt
 
         d.etBranch.setAdapter(stringArrayAdapter);
 
-        if (userTypeId == 2) {
+        if (userTypeId == Constants.BRANCH_ADMIN) {
             d.etBranch.setText(getMyBranch(list).getBranchAddress());
             selectedBranch = getMyBranch(list);
             volleyBindPincode(getMyBranch(list).getBranchAddress(), d);
@@ -665,7 +666,7 @@ public class AddPincodeActivity extends AppCompatActivity implements CallbackInt
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() == 0)
                     d.ivClear.setVisibility(View.GONE);
-                else if (userTypeId != 2)
+                else if (userTypeId != Constants.BRANCH_ADMIN)
                     d.ivClear.setVisibility(View.VISIBLE);
             }
         });

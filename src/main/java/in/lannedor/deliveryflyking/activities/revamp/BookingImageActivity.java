@@ -270,9 +270,9 @@ public class BookingImageActivity extends AppCompatActivity
         binding.ivBookingImage.setOnClickListener(this);
         binding.rvBooking.setLayoutManager(manager);
         binding.rvBooking.setAdapter(adapter);
-        // Only user type 1 can choose a branch. Other users get no branch picker, and
+        // Only the super admin can choose a branch. Other users get no branch picker, and
         // updateDateLabel pins their branchId to the stored branch.
-        if (db.getUserTypeId()!=1) {
+        if (db.getUserTypeId()!=Constants.SUPER_ADMIN) {
             binding.cvSelectBranch.setVisibility(View.GONE);
         }
         // Returning true consumes the IME action, so the keyboard closes and no other action runs.
@@ -476,7 +476,7 @@ public class BookingImageActivity extends AppCompatActivity
         if (branchId.isEmpty()) {
             volleyGetBranchNames(selectedDate,endDate);
         } else {
-            if (db.getUserTypeId() !=1) {
+            if (db.getUserTypeId() !=Constants.SUPER_ADMIN) {
                 branchId = String.valueOf(db.getBranchId());
             }
             volleyGetBookingImageData(selectedDate,endDate,true);

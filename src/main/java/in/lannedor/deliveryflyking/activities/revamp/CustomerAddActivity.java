@@ -508,7 +508,7 @@ public class CustomerAddActivity extends AppCompatActivity implements View.OnCli
 
                             // A branch user adds customers to his own branch and can't move one
                             int own = branchIdList.indexOf(String.valueOf(db.getBranchId()));
-                            if (db.getUserTypeId() == 2) {
+                            if (db.getUserTypeId() == Constants.BRANCH_ADMIN) {
                                 if (!isUpdate && own >= 0)
                                     b.actvBranch.setText(branchNameList.get(own));
                                 b.actvBranch.setEnabled(false);

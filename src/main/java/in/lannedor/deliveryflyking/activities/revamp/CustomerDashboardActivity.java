@@ -125,7 +125,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
         search = (AutoCompleteTextView)findViewById(R.id.actvSearch);
 
         int userId = db.getUserTypeId();
-        isValidUser = userId == 2 || userId == 5 || userId == 12;
+        isValidUser = userId == Constants.BRANCH_ADMIN || userId == Constants.ACCOUNTS_ADMIN || userId == Constants.DUE_ADMIN;
 
         lCal1 = Calendar.getInstance();
         lCal1End = Calendar.getInstance();
@@ -162,7 +162,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
         if (!isValidUser)
             b.ivAddCustomer.setVisibility(View.GONE);
 
-        if (db.getUserTypeId() == 2)
+        if (db.getUserTypeId() == Constants.BRANCH_ADMIN)
             b.flFilter.setVisibility(View.GONE);
 
         tvTitles[0].setTextSize(14);
@@ -485,7 +485,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
         if (branchNameList.size() == 0)
             volleyGetAllBranchNames(selectedDate, endDate);
 
-        if (db.getUserTypeId() != 2)
+        if (db.getUserTypeId() != Constants.BRANCH_ADMIN)
             volleyGetCustomerData(selectedDate, endDate, filterBranchName, false);
 
         if (!isFirstTime)
@@ -640,7 +640,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
         b.ivFilter.setVisibility(View.GONE);
         b.pbProgressFilter.setVisibility(View.VISIBLE);
         b.flFilter.setEnabled(false);
-        if (db.getUserTypeId() == 2)
+        if (db.getUserTypeId() == Constants.BRANCH_ADMIN)
             basicUtils.showSmallProgressDialog(true);
         final String URL = Constants.API_GET_ALL_BRANCH_NAMES + "City_Id=" + db.getCityId();
         Log.i(TAG, "volleyGetAllBranchNames : URL = " + URL);
@@ -655,7 +655,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                         b.flFilter.setEnabled(true);
                         Log.i(TAG, "volleyGetAllBranchNames : Response = " + response.toString());
                         apiDetails.setResponse(response.toString());
-                        if (db.getUserTypeId() == 2)
+                        if (db.getUserTypeId() == Constants.BRANCH_ADMIN)
                             basicUtils.showSmallProgressDialog(false);
                         try {
                             branchNameList = ApiProcessing.GetCustomerData.parseBranchNameResponse(response, context);
@@ -668,7 +668,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                             }
                             apiDetails.setResponseLength(branchNameList.size());
 
-                            if (db.getUserTypeId() == 2) {
+                            if (db.getUserTypeId() == Constants.BRANCH_ADMIN) {
                                 isFirstTime = false;
                                 volleyGetCustomerData(startDate, endDate, filterBranchName, false);
                             }
@@ -677,7 +677,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetAllBranchNames : Exception = " + e.toString());
                             apiDetails.setException(e.toString());
-                            if (db.getUserTypeId() == 2) {
+                            if (db.getUserTypeId() == Constants.BRANCH_ADMIN) {
                                 basicUtils.showCustomAlert("Unable to load branch names!");
                                 isFirstTime = false;
                                 volleyGetCustomerData(startDate, endDate, filterBranchName, false);
@@ -694,7 +694,7 @@ public class CustomerDashboardActivity extends AppCompatActivity implements View
                 basicUtils.showCustomAlert("Timed Out!");
                 Log.e(TAG, "volleyGetAllBranchNames : Error = " + error.toString());
                 apiDetails.setErrorResponse(error.toString());
-                if (db.getUserTypeId() == 2)
+                if (db.getUserTypeId() == Constants.BRANCH_ADMIN)
                     basicUtils.showSmallProgressDialog(false);
             }
         });

@@ -329,24 +329,24 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        if (userType == 2 || userType == 5 || userType == 9 || userType == 10) {
+        if (userType == Constants.BRANCH_ADMIN || userType == Constants.ACCOUNTS_ADMIN || userType == Constants.STATE_ADMIN || userType == Constants.CITY_ADMIN) {
             showPincodeMaster = true;
         }
-        if (userType == 2 || userType == 3 || userType == 9 || userType == 10)
+        if (userType == Constants.BRANCH_ADMIN || userType == Constants.BRANCH_USER || userType == Constants.STATE_ADMIN || userType == Constants.CITY_ADMIN)
 
         {
             showAreaMaster = true;
             showEmployeeMaster = true;
         }
 
-        if (userType == 2 || userType == 5 || userType == 12)
+        if (userType == Constants.BRANCH_ADMIN || userType == Constants.ACCOUNTS_ADMIN || userType == Constants.DUE_ADMIN)
         {
             showCustomerDashboard = true;
             showCustomerLedger = true;
             showAccounts = true;
         }
 
-        if ( userType == 1)
+        if ( userType == Constants.SUPER_ADMIN)
         {
             showPincodeSearch = true;
             showAreaMaster = true;
@@ -1870,29 +1870,29 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         String text;
 
-        if ((userType == 0) || (userType == 1)) {
+        if ((userType == 0) || (userType == Constants.SUPER_ADMIN)) {
             text = "SUPER ADMIN";
-        } else if (userType == 2) {
+        } else if (userType == Constants.BRANCH_ADMIN) {
             text = "BRANCH ADMIN";
-        } else if (userType == 3) {
+        } else if (userType == Constants.BRANCH_USER) {
             text = "BRANCH USER";
-        } else if (userType == 4) {
+        } else if (userType == Constants.STOCK_USER) {
             text = "STOCK USER";
-        } else if (userType == 5) {
+        } else if (userType == Constants.ACCOUNTS_ADMIN) {
             text = "ACCOUNTS ADMIN";
-        } else if (userType == 6) {
+        } else if (userType == Constants.CUSTOMER_CARE_ADMIN) {
             text = "CUSTOMER CARE ADMIN";
-        } else if (userType == 7) {
+        } else if (userType == Constants.CUSTOMER_CARE_EXECUTIVE) {
             text = "CUSTOMER CARE EXECUTIVE";
-        } else if (userType == 8) {
+        } else if (userType == Constants.POS_USER) {
             text = "POS USER";
-        } else if (userType == 9) {
+        } else if (userType == Constants.STATE_ADMIN) {
             text = "STATE ADMIN";
-        }else if (userType == 10) {
+        }else if (userType == Constants.CITY_ADMIN) {
             text = "CITY ADMIN";
-        }else if (userType == 11) {
+        }else if (userType == Constants.CASH_ADMIN) {
             text = "CASH ADMIN";
-        }else if (userType == 12) {
+        }else if (userType == Constants.DUE_ADMIN) {
             text = "DUE ADMIN";
         } else {
             text = "UNKNOWN USER";

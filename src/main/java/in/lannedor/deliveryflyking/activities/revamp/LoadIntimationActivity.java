@@ -182,9 +182,9 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
             }
         });
 
-        // Custom branch search is offered only to user type 1; every other type stays on its own
-        // branch.
-        if (db.getUserTypeId() != 1) {
+        // Custom branch search is offered only to the super admin; every other type stays on its
+        // own branch.
+        if (db.getUserTypeId() != Constants.SUPER_ADMIN) {
             b.llCustomSearch.setVisibility(View.GONE);
         }
 
@@ -341,9 +341,9 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
         // Branch list not loaded yet: fetch it first, it loads the data afterwards
 
         if (branchName == null) {
-            // User type 1 passes true, so the branch loop scans every branch and the dropdown
+            // The super admin passes true, so the branch loop scans every branch and the dropdown
             // lists all names; other types stop at their own branch.
-            if (db.getUserTypeId() == 1) {
+            if (db.getUserTypeId() == Constants.SUPER_ADMIN) {
                 volleyGetBranchName(startDate, endDate, true);
             } else {
                 volleyGetBranchName(startDate, endDate, false);
