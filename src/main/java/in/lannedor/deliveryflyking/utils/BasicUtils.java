@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -25,6 +26,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -34,6 +36,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.vision.CameraSource;
+
 import in.lannedor.deliveryflyking.activities.R;
 import in.lannedor.deliveryflyking.activities.databinding.ToastBinding;
 
@@ -41,6 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -312,5 +317,20 @@ public class BasicUtils {
     public void vibrate() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) vibrator.vibrate(200);
+    }
+
+    /**
+     * Starts a scanning screen's camera on its preview once the camera permission, asked for with
+     * request code 1 when the preview surface was created, is granted.
+     */
+    public static void startCameraOnGrant(int requestCode, int[] grantResults, CameraSource cameraSource, SurfaceView preview) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && cameraSource != null && preview.getHolder().getSurface().isValid()) {
+            try {
+                cameraSource.start(preview.getHolder());
+            } catch (IOException | SecurityException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

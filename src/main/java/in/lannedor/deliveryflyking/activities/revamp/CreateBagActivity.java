@@ -936,13 +936,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            try {
-                cameraSource.start(barcodeReader.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, cameraSource, barcodeReader);
     }
 
     @Override

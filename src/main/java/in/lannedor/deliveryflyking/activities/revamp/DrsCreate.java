@@ -614,15 +614,7 @@ public class DrsCreate extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null
-                && barcodeReader.getHolder().getSurface().isValid()) {
-            try {
-                cameraSource.start(barcodeReader.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, cameraSource, barcodeReader);
     }
 
     // check duplicates, weight and number of pieces

@@ -912,13 +912,7 @@ public class DrsCreateAdd extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            try {
-                cameraSource.start(barcodeReader.getHolder());
-            } catch (IOException ie) {
-                ie.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, cameraSource, barcodeReader);
     }
 
     /**

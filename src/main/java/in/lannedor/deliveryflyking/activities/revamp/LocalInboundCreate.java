@@ -1166,14 +1166,7 @@ public class LocalInboundCreate extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            try {
-                cameraSource.start(barcodeReader.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, cameraSource, barcodeReader);
     }
 
     @Override

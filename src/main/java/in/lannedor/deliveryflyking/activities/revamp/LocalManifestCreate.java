@@ -1376,18 +1376,10 @@ public class LocalManifestCreate extends AppCompatActivity
         super.onDestroy();
     }
 
-    @SuppressLint("MissingPermission")
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
-            try {
-                cameraSource.start(barcodeReader.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, cameraSource, barcodeReader);
     }
 
     /**

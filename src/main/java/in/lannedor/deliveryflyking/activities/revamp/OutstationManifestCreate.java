@@ -1727,14 +1727,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The surface already exists when permission was asked for, so the camera starts here.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
-            try {
-                cameraSource.start(barcodeReader.getHolder());
-            } catch (IOException | SecurityException e) {
-                e.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, cameraSource, barcodeReader);
     }
 
     @Override

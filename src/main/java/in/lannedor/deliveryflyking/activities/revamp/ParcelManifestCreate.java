@@ -1446,13 +1446,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && scannerCameraSource != null) {
-            try {
-                scannerCameraSource.start(barcodeReader.getHolder());
-            } catch (IOException | SecurityException e) {
-                e.printStackTrace();
-            }
-        }
+        BasicUtils.startCameraOnGrant(requestCode, grantResults, scannerCameraSource, barcodeReader);
     }
 
     @Override
