@@ -333,4 +333,15 @@ public class BasicUtils {
             }
         }
     }
+
+    /**
+     * Reads a weight, giving 0 when the text is blank or not a number (a lone dot, say).
+     */
+    public static double parseWeight(String weight) {
+        try {
+            return Double.parseDouble(weight);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

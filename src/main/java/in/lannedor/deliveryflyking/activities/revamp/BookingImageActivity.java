@@ -742,7 +742,7 @@ public class BookingImageActivity extends AppCompatActivity
                         && (etValue.getText().toString().length()==0 ||
                         Double.parseDouble(etValue.getText().toString())==0)) {
                     basicUtils.showCustomAlert("Enter a valid Shipment Value!");
-                } else if (etWeight.getText().toString().length()==0 || parseWeight(etWeight.getText().toString())==0) {
+                } else if (etWeight.getText().toString().length()==0 || BasicUtils.parseWeight(etWeight.getText().toString())==0) {
                     basicUtils.showCustomAlert("Enter a valid weight!");
                 } else if (DELIVERY_MODE==0) {
                     basicUtils.showCustomAlert("Select the Delivery Mode!");
@@ -798,16 +798,6 @@ public class BookingImageActivity extends AppCompatActivity
             }
     }
 
-    /**
-     * Reads a weight, giving 0 when the text is not a number.
-     */
-    private double parseWeight(String weight) {
-        try {
-            return Double.parseDouble(weight);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /**
      * Shows a read-only summary of the dialog's fields before anything is sent. The weight is

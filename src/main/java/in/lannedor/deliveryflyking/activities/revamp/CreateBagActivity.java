@@ -210,7 +210,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                                 } else {
                                     if (etWeight.getText().toString().trim().length() == 0) {
                                         basicUtils.showCustomAlert("Please provide bag weight!");
-                                    } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
+                                    } else if (BasicUtils.parseWeight(etWeight.getText().toString().trim()) == 0) {
                                         basicUtils.showCustomAlert("Please provide a correct bag weight!");
                                     } else {
                                         BagItem item = new BagItem();
@@ -490,7 +490,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                                                 } else {
                                                     if (etWeight.getText().toString().trim().length() == 0) {
                                                         basicUtils.showCustomAlert("Please provide bag weight!");
-                                                    } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
+                                                    } else if (BasicUtils.parseWeight(etWeight.getText().toString().trim()) == 0) {
                                                         basicUtils.showCustomAlert("Please provide a correct bag weight!");
                                                     } else {
                                                         BagItem item = new BagItem();
@@ -838,7 +838,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         if (etWeight.getText().toString().trim().length() == 0) {
                             basicUtils.showCustomAlert("Please provide bag weight!");
-                        } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
+                        } else if (BasicUtils.parseWeight(etWeight.getText().toString().trim()) == 0) {
                             basicUtils.showCustomAlert("Please provide a correct bag weight!");
                         } else {
                             BagItem item = new BagItem();
@@ -925,13 +925,6 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private double parseWeight(String weight) {
-        try {
-            return Double.parseDouble(weight);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -971,7 +964,7 @@ public class CreateBagActivity extends AppCompatActivity implements View.OnClick
                         } else {
                             if (etWeight.getText().toString().trim().length() == 0) {
                                 basicUtils.showCustomAlert("Please provide bag weight!");
-                            } else if (parseWeight(etWeight.getText().toString().trim()) == 0) {
+                            } else if (BasicUtils.parseWeight(etWeight.getText().toString().trim()) == 0) {
                                 basicUtils.showCustomAlert("Please provide a correct bag weight!");
                             } else {
                                 BagItem item = new BagItem();

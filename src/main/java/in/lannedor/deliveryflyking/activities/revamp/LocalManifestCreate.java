@@ -788,20 +788,6 @@ public class LocalManifestCreate extends AppCompatActivity
 
     }
 
-    /**
-     * Reads a weight, giving 0 when the text is not a number.
-     */
-    private double parseWeight(String weight)
-    {
-        try
-        {
-            return Double.parseDouble(weight);
-        }
-        catch (NumberFormatException e)
-        {
-            return 0;
-        }
-    }
 
     /**
      * Collects weight and pieces for one code in a dialog; the code is added only when Save passes
@@ -836,7 +822,7 @@ public class LocalManifestCreate extends AppCompatActivity
 
                 // Weight must be non-empty and above zero, and count non-empty and above zero;
                 // a weight that is not a number, such as a lone dot, counts as zero.
-                if (weight.length() ==0 || parseWeight(weight) <= 0) {
+                if (weight.length() ==0 || BasicUtils.parseWeight(weight) <= 0) {
                     basicUtils.showCustomAlert("Please enter a valid wight!");
                 }
                 else if(count.length() == 0 || Integer.parseInt(count) <=0)

@@ -923,7 +923,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                     basicUtils.showCustomAlert("Please enter a Bag number!");
                 } else if (!hasValue(branchNames, tvDestination.getText().toString().trim())) {
                     basicUtils.showCustomAlert("Please select correct destination from the list!");
-                } else if (parseWeightOrZero(etBagWeight.getText().toString()) <= 0) {
+                } else if (BasicUtils.parseWeight(etBagWeight.getText().toString()) <= 0) {
                     basicUtils.showCustomAlert("Please enter a correct weight!");
                 } else {
                     // No manifest id list is passed, so null goes through to the bag request
@@ -984,16 +984,6 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
         return coLoaderId;
     }
 
-    /**
-     * Reads a weight, giving 0 when the text is blank or not a number.
-     */
-    private float parseWeightOrZero(String text) {
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /**
      * Summary shown after a successful save. It totals pieces and weight, offers a bag button when
@@ -1166,7 +1156,7 @@ public class OutstationManifestCreate extends AppCompatActivity implements View.
                 String noOfPieces = binding.etCount.getText().toString().trim();
                 // Blank or zero values are refused; with "0.5" and "2" the item is saved with
                 // weight "0.5" and 2 pieces.
-                if (weight.length() == 0 || parseWeightOrZero(weight) <= 0) {
+                if (weight.length() == 0 || BasicUtils.parseWeight(weight) <= 0) {
                     basicUtils.showCustomAlert("Please enter a valid wight!");
                 } else if (noOfPieces.length() == 0 || Integer.parseInt(noOfPieces) <= 0) {
                     basicUtils.showCustomAlert("Please enter a valid piece!");

@@ -577,7 +577,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             } else if (!hasValue(branchNames, tvDestination.getText().toString().trim())) {
                 basicUtils.showCustomAlert("Please select correct destination from the list!");
                 return;
-            } else if (parseWeightOrZero(etBagWeight.getText().toString()) <= 0) {
+            } else if (BasicUtils.parseWeight(etBagWeight.getText().toString()) <= 0) {
                 basicUtils.showCustomAlert("Please enter a correct weight!");
                 return;
             }
@@ -624,13 +624,6 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
         return id;
     }
 
-    private float parseWeightOrZero(String value) {
-        try {
-            return Float.parseFloat(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private void selectActDest(String name) {
         BranchItem bCon = new BranchItem();
