@@ -698,32 +698,8 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
             file.delete();
         }
 
-        byte[] pdfAsBytes;
-        try {
-            pdfAsBytes = Base64.decode(billOutput, Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+        if (!BasicUtils.writeBase64(billOutput, file))
             return;
-        }
-
-        FileOutputStream os = null;
-        try {
-            os = new FileOutputStream(file, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return;
-        } catch (IOException e) {
-            e.printStackTrace();
-            try {
-                os.close();
-            } catch (IOException ignored) {
-            }
-            file.delete();
-            return;
-        }
 
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);

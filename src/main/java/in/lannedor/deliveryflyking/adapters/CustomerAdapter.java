@@ -313,31 +313,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
             pdfFile.delete ();
 
         basicUtils.showSmallProgressDialog (false);
-        byte[] pdfAsBytes;
-        try {
-            pdfAsBytes = Base64.decode (base64, Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace ();
+        if (!BasicUtils.writeBase64 (base64, pdfFile))
             return;
-        }
-        FileOutputStream os = null;
-        try {
-            os = new FileOutputStream (pdfFile, false);
-            os.write (pdfAsBytes);
-            os.flush ();
-            os.close ();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace ();
-            return;
-        } catch (IOException e) {
-            e.printStackTrace ();
-            try {
-                os.close ();
-            } catch (IOException ignored) {
-            }
-            pdfFile.delete ();
-            return;
-        }
 
         Intent i = new Intent ();
         i.setAction (Intent.ACTION_VIEW);
@@ -398,31 +375,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         if (pdfFile.exists ())
             pdfFile.delete ();
 
-        byte[] pdfAsBytes;
-        try {
-            pdfAsBytes = Base64.decode (base64, Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace ();
+        if (!BasicUtils.writeBase64 (base64, pdfFile))
             return;
-        }
-        FileOutputStream os = null;
-        try {
-            os = new FileOutputStream (pdfFile, false);
-            os.write (pdfAsBytes);
-            os.flush ();
-            os.close ();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace ();
-            return;
-        } catch (IOException e) {
-            e.printStackTrace ();
-            try {
-                os.close ();
-            } catch (IOException ignored) {
-            }
-            pdfFile.delete ();
-            return;
-        }
 
         Intent i = new Intent ();
         i.setAction (Intent.ACTION_VIEW);

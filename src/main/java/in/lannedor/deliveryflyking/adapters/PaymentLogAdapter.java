@@ -256,31 +256,8 @@ public class PaymentLogAdapter extends RecyclerView.Adapter<PaymentLogAdapter.My
             file.delete();
         }
 
-        byte[] pdfAsBytes;
-        try {
-            pdfAsBytes = Base64.decode(textOutput, Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+        if (!BasicUtils.writeBase64(textOutput, file))
             return;
-        }
-        FileOutputStream os = null;
-        try {
-            os = new FileOutputStream(file, false);
-            os.write(pdfAsBytes);
-            os.flush();
-            os.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return;
-        } catch (IOException e) {
-            e.printStackTrace();
-            try {
-                os.close();
-            } catch (IOException ignored) {
-            }
-            file.delete();
-            return;
-        }
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

@@ -45,6 +45,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -342,6 +344,21 @@ public class BasicUtils {
             return Double.parseDouble(weight);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Writes Base64 text, such as a PDF the server sends, to a file. Text that does not decode or a
+     * failed write is printed, leaves no file behind and gives false.
+     */
+    public static boolean writeBase64(String base64, File file) {
+        try (FileOutputStream os = new FileOutputStream(file, false)) {
+            os.write(Base64.decode(base64, Base64.DEFAULT));
+            return true;
+        } catch (IllegalArgumentException | IOException e) {
+            e.printStackTrace();
+            file.delete();
+            return false;
         }
     }
 }
