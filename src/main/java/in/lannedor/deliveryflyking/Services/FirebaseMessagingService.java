@@ -3,7 +3,6 @@ package in.lannedor.deliveryflyking.Services;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
@@ -23,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import in.lannedor.deliveryflyking.activities.MainSplashActivity;
 import in.lannedor.deliveryflyking.activities.R;
+import in.lannedor.deliveryflyking.activities.SApplication;
 import in.lannedor.deliveryflyking.activities.revamp.ConsignmentTrackActivity;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
@@ -30,13 +30,6 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public final static String CHANNEL_ID = "2020";
     public static int NOTIFICATION_ID = 0;
     private static int REQUEST_CODE = (int) System.currentTimeMillis();
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        return requestQueue;
-    }
 
     @Override
     public void onNewToken(@NonNull String s) {
@@ -163,8 +156,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             }
         });
 
-        RequestQueue requestQueue = getRequestQueue(this);
-        requestQueue.add(request);
+        SApplication.getInstance().addToRequestQueue(request, TAG);
         request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
     }
 
@@ -193,8 +185,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             }
         });
 
-        RequestQueue requestQueue = getRequestQueue(this);
-        requestQueue.add(request);
+        SApplication.getInstance().addToRequestQueue(request, TAG);
         request.setRetryPolicy(new DefaultRetryPolicy(7500, 0, 1.0F));
     }
 }
