@@ -633,7 +633,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                         // This path passes no progress dialog, no signature and empty receiver
                         // fields, so volleyUpdateConsignment stores signature status 0 and blank
                         // receiver details.
-                        volleyUpdateConsignment(lists, getSelectedDrsIds().get(i), conDate, conTime, drsCreationTime, i + 1 == getSelectedDrsIds().size(), null, false, "", "", "");
+                        volleyUpdateConsignment(lists, getSelectedDrsIds().get(i), conDate, conTime, drsCreationTime, null, false, "", "", "");
                     }
 
 
@@ -1637,7 +1637,7 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
     }
 
     // Posts the status update for the given consignments and refreshes the home screen lists
-    private void volleyUpdateConsignment(final ArrayList<ConItem> mList, final String drsId, final String conDate, final String conTime, final String drsCreationTime, final boolean isLastCall, final ProgressDialog pd, final boolean signatureAvailable, final String receiverName, final String receiverMobile, final String signatureName) {
+    private void volleyUpdateConsignment(final ArrayList<ConItem> mList, final String drsId, final String conDate, final String conTime, final String drsCreationTime, final ProgressDialog pd, final boolean signatureAvailable, final String receiverName, final String receiverMobile, final String signatureName) {
 
         // API_Details collects the name, URL, body and then the response, error or exception of
         // this call.
@@ -1879,14 +1879,14 @@ public class ConsignmentSelectAdapter extends BaseAdapter implements SelectionIn
                         }
 
                         // A body of exactly "1", ignoring case, means the save worked. Only then
-                        // is the consignment status updated, with the same isLastCall and progress
-                        // dialog passed along.
+                        // is the consignment status updated, with the same progress dialog passed
+                        // along.
                         if (response.equalsIgnoreCase("1")) {
                             if (signatureName.trim().length() != 0 && isLastCall) {
                                 basicUtils.showCustomAlert("Signature Saved!");
                             }
 
-                            volleyUpdateConsignment(mList, drsId, conDate, conTime, drsCreationTime, isLastCall, pd, signatureName.trim().length() != 0, receiverName, mobileNumber, signatureName);
+                            volleyUpdateConsignment(mList, drsId, conDate, conTime, drsCreationTime, pd, signatureName.trim().length() != 0, receiverName, mobileNumber, signatureName);
                         } else {
                             basicUtils.showCustomAlert("Error Saving Signature! please try again!");
                             pendingUpdateCalls--;
