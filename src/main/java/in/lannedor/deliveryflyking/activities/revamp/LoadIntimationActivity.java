@@ -573,15 +573,7 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
                             e.printStackTrace();
                             details.setException(e.toString());
                             Log.e(TAG, "volleyGetLoadData: Exception = " + e.toString());
-                            if (loadType.equalsIgnoreCase("LM")) {
-                                LocalLoadFragment.b.pbLocal.setVisibility(View.GONE);
-                                LocalLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
-                                LocalLoadFragment.b.etSearch.setEnabled(true);
-                            } else {
-                                OutstationLoadFragment.b.pbOutstation.setVisibility(View.GONE);
-                                OutstationLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
-                                OutstationLoadFragment.b.etSearch.setEnabled(true);
-                            }
+                            showLoadFailed(loadType);
                             basicUtils.showCustomAlert("Something went wrong!");
                         }
 
@@ -592,17 +584,7 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On error the chosen tab hides progress, shows its empty view and
-                        // re-enables search so the user can retry.
-                        if (loadType.equalsIgnoreCase("LM")) {
-                            LocalLoadFragment.b.pbLocal.setVisibility(View.GONE);
-                            LocalLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
-                            LocalLoadFragment.b.etSearch.setEnabled(true);
-                        } else {
-                            OutstationLoadFragment.b.pbOutstation.setVisibility(View.GONE);
-                            OutstationLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
-                            OutstationLoadFragment.b.etSearch.setEnabled(true);
-                        }
+                        showLoadFailed(loadType);
 
                         basicUtils.showCustomAlert("Timed Out!");
 
@@ -615,6 +597,22 @@ public class LoadIntimationActivity extends AppCompatActivity implements View.On
         // pending loads.
         SApplication.getInstance().setCustomRetryPolicy(jsonArrayReqParent, 100);
         SApplication.getInstance().addToRequestQueue(jsonArrayReqParent, "GetLoadData");
+    }
+
+    /**
+     * On a failed load the chosen tab hides progress, shows its empty view and re-enables search
+     * so the user can retry.
+     */
+    private static void showLoadFailed(String loadType) {
+        if (loadType.equalsIgnoreCase("LM")) {
+            LocalLoadFragment.b.pbLocal.setVisibility(View.GONE);
+            LocalLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
+            LocalLoadFragment.b.etSearch.setEnabled(true);
+        } else {
+            OutstationLoadFragment.b.pbOutstation.setVisibility(View.GONE);
+            OutstationLoadFragment.b.llNoData.setVisibility(View.VISIBLE);
+            OutstationLoadFragment.b.etSearch.setEnabled(true);
+        }
     }
 
 
