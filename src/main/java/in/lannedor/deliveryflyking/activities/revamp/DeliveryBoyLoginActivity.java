@@ -101,10 +101,10 @@ public class DeliveryBoyLoginActivity extends AppCompatActivity {
         pbLogin.setVisibility(View.VISIBLE);
         String API_Url = ApiProcessing.Login.API_LOGIN_URL + "UserName=" + Uri.encode(userName) + "&Password=" + Uri.encode(password);
 
-        // The password is left out of the log
+        // The password is left out of the log and of the request details
         Log.i(TAG, "volleyLogin URL : " + ApiProcessing.Login.API_LOGIN_URL + "UserName=" + Uri.encode(userName));
 
-        details.setAPI_URL(API_Url);
+        details.setAPI_URL(ApiProcessing.Login.API_LOGIN_URL + "UserName=" + Uri.encode(userName));
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, API_Url, null, new Response.Listener<JSONArray>(){
             @Override
