@@ -2,10 +2,15 @@ package in.lannedor.deliveryflyking.dispatch;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -50,7 +55,7 @@ public class UpdateBagTest extends AppTest {
         bags.add(item);
         assertEquals("1", http("POST", GetDispatchData.API_CREATE_BAG_URL, GetDispatchData.constructJsonObject("3", "0", "SURFACE", "1", "brbadmin", bags).toString()));
 
-        ((Spinner) d.findViewById(R.id.spStatus)).setSelection(2);
+        ((Spinner) d.findViewById(R.id.spStatus)).setSelection(5);
         ((Spinner) d.findViewById(R.id.spTransitType)).setSelection(3);
         ((EditText) d.findViewById(R.id.etCdNumber)).setText("CD1212");
         click(d.findViewById(R.id.cvOk));
@@ -58,9 +63,19 @@ public class UpdateBagTest extends AppTest {
         click(a.findViewById(R.id.cvSaveBag));
         idleUntil("updated", () -> "1 Bag Status Updated".equals(toastText()));
         JSONObject bag = server.store().bags.stream().filter(x -> x.optString("DispatchNo").equals("BAG12101")).findFirst().get();
-        assertEquals("3", bag.optString("StatusId"));
+        assertEquals("6", bag.optString("StatusId"));
         assertEquals("CD1212", bag.optJSONArray("Log").optJSONObject(0).optString("CDNo"));
-        assertEquals(DispatchActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        Intent next = nextStarted(a);
+        assertEquals(DispatchActivity.class.getName(), next.getComponent().getClassName());
+
+        // The list's Pending At Hub tab shows the bags of that status alone
+        Activity list = Robolectric.buildActivity(DispatchActivity.class, next).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rvAllBag);
+        idleUntil("bags", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        click(list.findViewById(R.id.llInTransit));
+        click(list.findViewById(R.id.llPendingAtHub));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) list.findViewById(R.id.tvBagCount)).getText().toString());
     }
 
     @Test

@@ -206,6 +206,8 @@ public class DispatchActivity extends AppCompatActivity implements
                         filterData(s.toString(), receivedList);
                     } else if (tabFlag == TAB_PENDING) {
                         filterData(s.toString(), pendingList);
+                    } else if (tabFlag == TAB_PENDING_AT_HUB) {
+                        filterData(s.toString(), pendingAtHubList);
                     } else if (tabFlag == TAB_MIS_ROUTED) {
                         filterData(s.toString(), misRoutedList);
                     }
@@ -284,6 +286,9 @@ public class DispatchActivity extends AppCompatActivity implements
                             .findFirstVisibleItemPosition();
                 } else if (tabFlag == TAB_PENDING) {
                     tabPositions[TAB_PENDING - 1] = manager
+                            .findFirstVisibleItemPosition();
+                } else if (tabFlag == TAB_PENDING_AT_HUB) {
+                    tabPositions[TAB_PENDING_AT_HUB - 1] = manager
                             .findFirstVisibleItemPosition();
                 } else if (tabFlag == TAB_MIS_ROUTED) {
                     tabPositions[TAB_MIS_ROUTED - 1] = manager
@@ -589,6 +594,36 @@ public class DispatchActivity extends AppCompatActivity implements
             tvBagCount.setText("" + filterList.size());
             tvBagTotalWeight.setText(getTotalWeight(filterList));
             pendingList.addAll(filterList);
+
+            if (filterList.size() == 0) {
+                if (llNoInternet.getVisibility() == View.VISIBLE) {
+                    llNoDispatch.setVisibility(View.GONE);
+                } else {
+                    llNoDispatch.setVisibility(View.VISIBLE);
+                }
+            } else {
+                llNoDispatch.setVisibility(View.GONE);
+            }
+
+            if (search.getText().toString().trim().length() > 0) {
+                filterData(search.getText().toString().trim(), filterList);
+            }
+        } else if (flag == TAB_PENDING_AT_HUB) {
+            filterList = new ArrayList<>();
+            pendingAtHubList.clear();
+
+            for (DispatchItem item : arrayList) {
+                if (Integer.parseInt(item.getLatestDispatchStatusId()) == 6) {
+                    filterList.add(item);
+                }
+            }
+            adapter = new DispatchAllBagAdapter(filterList, context,
+                    tvBagCount, tvBagTotalWeight);
+            rvAllBag.setAdapter(adapter);
+            rvAllBag.scrollToPosition(tabPositions[TAB_PENDING_AT_HUB - 1]);
+            tvBagCount.setText("" + filterList.size());
+            tvBagTotalWeight.setText(getTotalWeight(filterList));
+            pendingAtHubList.addAll(filterList);
 
             if (filterList.size() == 0) {
                 if (llNoInternet.getVisibility() == View.VISIBLE) {
