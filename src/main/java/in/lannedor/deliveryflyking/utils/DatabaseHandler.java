@@ -187,6 +187,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_SESSION, null, null);
         ContentValues cv = new ContentValues();
+        cv.put("id", 1);
         cv.put("username", username);
         cv.put("password", password);
         db.insert(TABLE_SESSION, null, cv);
