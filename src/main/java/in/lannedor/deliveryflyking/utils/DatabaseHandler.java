@@ -881,12 +881,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<String> getPincodeMatchedTexts(String arg) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query = "SELECT DISTINCT(MatchedOutput) FROM " + TABLE_PINCODE + " WHERE MatchedOutput like ?";
+        String query = "SELECT DISTINCT(Pincode) FROM " + TABLE_PINCODE + " WHERE Pincode like ?";
         Cursor cur = db.rawQuery(query, new String[]{"%" + arg + "%"});
         ArrayList<String> arrayList = new ArrayList<>();
         cur.moveToFirst();
         while (cur != null && !cur.isClosed() && !cur.isAfterLast()) {
-            arrayList.add(cur.getString(cur.getColumnIndex("MatchedOutput")));
+            arrayList.add(cur.getString(cur.getColumnIndex("Pincode")));
             cur.moveToNext();
         }
 
