@@ -3535,7 +3535,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     civBranchColor.setTooltipText("This is a Green Branch");
                 }
-            } else if (branchInboundPercent >= NRAGlobalInboundPercentage && (Double.parseDouble(tvTotalDrsPercentage.getText().toString().replace("%", "").trim()) >= NRAGlobalInboundPercentage) && branchDeliveredPercent >= NRAGlobalDeliveredPercentage && branchPodPercent >= NRAGlobalPodPercentage) {
+            } else if (branchInboundPercent >= NRAGlobalInboundPercentage && (Double.parseDouble(tvTotalDrsPercentage.getText().toString().replace("%", "").trim()) >= NRAGlobalTotalDrsPercentage) && branchDeliveredPercent >= NRAGlobalDeliveredPercentage && branchPodPercent >= NRAGlobalPodPercentage) {
                 civBranchColor.setImageDrawable(getResources().getDrawable(R.color.colorAmberBranch));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     civBranchColor.setTooltipText("This is an Amber Branch");
