@@ -144,4 +144,11 @@ public class DeliveryStatisticsTest extends AppTest {
         click(months.findViewById(R.id.tvOk));
         assertEquals("Start month can't be greater than end month!", alert());
     }
+
+    @Test
+    public void keepsTheBranchColourWhenTheChartHasNoRows() {
+        CharSequence colour = a.findViewById(R.id.civColorIndicator).getTooltipText();
+        a.setUpBranchColor(new ArrayList<>(), true);
+        assertEquals(colour, a.findViewById(R.id.civColorIndicator).getTooltipText());
+    }
 }

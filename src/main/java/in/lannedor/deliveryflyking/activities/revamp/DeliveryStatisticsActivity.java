@@ -3495,9 +3495,10 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
     public void setUpBranchColor(ArrayList<ChartItem> dataObject, boolean isPercent) {
         // Every percentage is worked out from the text currently shown, so the text views must
         // already hold plain numbers, and the two percentage views may also carry a "%" sign. For
-        // example, DRS 45 over expected 60 gives 75.0. dataObject must not be empty because its
-        // first item decides the regional case. A getRegional value other than "1" or "0" leaves
-        // the indicator unchanged.
+        // example, DRS 45 over expected 60 gives 75.0. The first item of dataObject decides the
+        // regional case; an empty dataObject, like a getRegional value other than "1" or "0",
+        // leaves the indicator unchanged.
+        if (dataObject.isEmpty()) return;
         double branchDrsPercent = (Double.parseDouble(tvTotalDrs.getText().toString().trim()) / Double.parseDouble(tvExpected.getText().toString().trim())) * 100;
         double branchInboundPercent = (Double.parseDouble(tvInbound.getText().toString().trim()) / Double.parseDouble(tvExpected.getText().toString().trim())) * 100;
         double branchDeliveredPercent, branchPodPercent;
