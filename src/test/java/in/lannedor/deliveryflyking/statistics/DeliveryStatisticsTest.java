@@ -145,6 +145,29 @@ public class DeliveryStatisticsTest extends AppTest {
         assertEquals("Start month can't be greater than end month!", alert());
     }
 
+    private static String days(int from, int to) {
+        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH);
+        Calendar c = Calendar.getInstance(), d = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, from);
+        d.add(Calendar.DAY_OF_MONTH, to);
+        return f.format(c.getTime()) + " - " + f.format(d.getTime());
+    }
+
+    @Test
+    public void movesAMonthLongDayRangeWithTheArrows() {
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -70);
+        to.add(Calendar.DAY_OF_MONTH, -40);
+        pickDays(from, to);
+        click(a.findViewById(R.id.tvOk));
+        idleUntil("the chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+        click(a.findViewById(R.id.ivArrowNextDates));
+        assertEquals(days(-39, -9), text(R.id.tvDateDs));
+        idleUntil("the next chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+        click(a.findViewById(R.id.ivArrowPreviousDates));
+        assertEquals(days(-70, -40), text(R.id.tvDateDs));
+    }
+
     @Test
     public void keepsTheBranchColourWhenTheChartHasNoRows() {
         CharSequence colour = a.findViewById(R.id.civColorIndicator).getTooltipText();

@@ -2026,10 +2026,9 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
                         Calendar nextEnd = Calendar.getInstance();
                         nextEnd.setTime(nextStart.getTime());
-                        // The span is added as an int count of milliseconds, so parseInt needs it
-                        // within int range; spans longer than about 24.8 days throw
-                        // NumberFormatException at this call.
-                        nextEnd.add(Calendar.MILLISECOND, Integer.parseInt(String.valueOf(rangeMillis)));
+                        // The span is added as a long count of milliseconds, so a window of any
+                        // length, such as a whole month, keeps its span.
+                        nextEnd.setTimeInMillis(nextEnd.getTimeInMillis() + rangeMillis);
                         outFormat.format(nextEnd.getTime());
 
                         String newStart;
@@ -2113,10 +2112,9 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
                         Calendar previousStart = Calendar.getInstance();
                         previousStart.setTime(previousEnd.getTime());
-                        // A span beyond Integer.MAX_VALUE milliseconds makes parseInt throw
-                        // NumberFormatException, caught below before the label is changed, so the
-                        // text and chart stay as they were.
-                        previousStart.add(Calendar.MILLISECOND, -Integer.parseInt(String.valueOf(rangeMillis)));
+                        // The span is taken off as a long count of milliseconds, so a window of
+                        // any length, such as a whole month, keeps its span.
+                        previousStart.setTimeInMillis(previousStart.getTimeInMillis() - rangeMillis);
                         String newStart = outFormat.format(previousStart.getTime());
 
                         Log.i("DeliveryStatistics", "onClick : Next Dates = " + newStart + " to " + newEnd);
