@@ -854,11 +854,10 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
                 int selectedIndex = -1;
 
-                // Finds the first branch whose trimmed company name matches the field text
-                // ignoring case; with duplicate names the earliest entry wins. The field text
-                // itself is not trimmed before comparing.
+                // Finds the first branch whose trimmed company name matches the trimmed field
+                // text ignoring case; with duplicate names the earliest entry wins.
                 for (int i = 0; i < branchNameList.size(); i++) {
-                    if (branchNameList.get(i).getBranchCompanyName().trim().equalsIgnoreCase(searchBranch.getText().toString())) {
+                    if (branchNameList.get(i).getBranchCompanyName().trim().equalsIgnoreCase(searchBranch.getText().toString().trim())) {
                         selectedIndex = i;
                         break;
                     }
