@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,9 +33,11 @@ import in.lannedor.deliveryflyking.activities.revamp.DeliveryStatisticsActivity;
 import in.lannedor.deliveryflyking.activities.revamp.ViewDrsActivity;
 import in.lannedor.deliveryflyking.items.AgentItem;
 import in.lannedor.deliveryflyking.items.AreaItem;
+import in.lannedor.deliveryflyking.items.BranchNameItem;
 import in.lannedor.deliveryflyking.items.ConItem;
 import in.lannedor.deliveryflyking.items.DrsItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
+import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 
 /** Delivery statistics. */
 public class DeliveryStatisticsTest extends AppTest {
@@ -61,17 +64,15 @@ public class DeliveryStatisticsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void countsADrsOfADayForEachBranchAndOpensItFromTheNoActionList() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -9);
+    /** Makes a DRS of the own branch on this day, as the DRS screen sends it, and returns its number. */
+    private String makeDrs(Calendar day, String... cns) throws Exception {
         AreaItem area = new AreaItem();
         area.setAreaId(2);
         area.setPinCode("700007");
         AgentItem agent = new AgentItem();
         agent.setAgentId(101);
         ArrayList<ConItem> cons = new ArrayList<>();
-        for (String cn : new String[]{"7450000001", "7450000002"}) {
+        for (String cn : cns) {
             ConItem c = new ConItem();
             c.setConNo(cn);
             c.setReceiverName("");
@@ -82,7 +83,14 @@ public class DeliveryStatisticsTest extends AppTest {
         Date now = new Date();
         String made = http("POST", ApiProcessing.CreateDRS.API_URL, ApiProcessing.CreateDRS.constructObject(context(), day, area, agent, cons,
                 new SimpleDateFormat("dd/MM/yyyy").format(now), new SimpleDateFormat("HH:mm:ss").format(now)).toString());
-        String ref = new JSONArray(made).getJSONObject(0).getString("RefNo");
+        return new JSONArray(made).getJSONObject(0).getString("RefNo");
+    }
+
+    @Test
+    public void countsADrsOfADayForEachBranchAndOpensItFromTheNoActionList() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -9);
+        String ref = makeDrs(day, "7450000001", "7450000002");
 
         pickDays(day, day);
         click(a.findViewById(R.id.tvOk));
@@ -173,5 +181,39 @@ public class DeliveryStatisticsTest extends AppTest {
         CharSequence colour = a.findViewById(R.id.civColorIndicator).getTooltipText();
         a.setUpBranchColor(new ArrayList<>(), true);
         assertEquals(colour, a.findViewById(R.id.civColorIndicator).getTooltipText());
+    }
+
+    @Test
+    public void countsAMonthRangeEndingInAShortMonthForABranchPickedByAStoredNameWithSpaces() throws Exception {
+        AutoCompleteTextView search = a.findViewById(R.id.actvSearch);
+        idleUntil("the branch names", () -> search.getAdapter() != null && search.getAdapter().getCount() > 1);
+        DatabaseHandler db = new DatabaseHandler(context());
+        ArrayList<BranchNameItem> names = db.getBranchNames();
+        for (BranchNameItem n : names) n.setBranchCompanyName(" " + n.getBranchCompanyName() + " ");
+        db.insertBranchNames(names);
+        a = Robolectric.buildActivity(DeliveryStatisticsActivity.class).setup().get();
+        idleUntil("the first chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+        // Today is 31 March, and a DRS of the own branch falls in March.
+        Calendar today = Calendar.getInstance(), march = Calendar.getInstance();
+        today.set(today.get(Calendar.YEAR) - 3, Calendar.MARCH, 31);
+        march.set(today.get(Calendar.YEAR), Calendar.MARCH, 15);
+        ReflectionHelpers.setField(a, "lCurrent", today);
+        makeDrs(march, "7450000011", "7450000012");
+
+        click(a.findViewById(R.id.flMonth));
+        Dialog months = ShadowDialog.getLatestDialog();
+        click(months.findViewById(R.id.tvJan));
+        click(months.findViewById(R.id.tvTo));
+        click(months.findViewById(R.id.tvFeb2));
+        click(months.findViewById(R.id.tvOk));
+        click(a.findViewById(R.id.llSwitchBranch));
+        AutoCompleteTextView picker = a.findViewById(R.id.actvSearch);
+        idleUntil("the branch names", () -> picker.getAdapter() != null && picker.getAdapter().getCount() > 1);
+        int at = 0;
+        while (!picker.getAdapter().getItem(at).toString().trim().equals("BURRABAZAR : KOLKATA : WB")) at++;
+        picker.setText(picker.getAdapter().getItem(at).toString());
+        picker.getOnItemClickListener().onItemClick(null, null, at, at);
+        idleUntil("the January to February chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+        assertEquals("0", text(R.id.tvTotalDRS));
     }
 }

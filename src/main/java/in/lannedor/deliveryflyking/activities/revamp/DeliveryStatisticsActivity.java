@@ -4389,7 +4389,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         if (endMonth.equalsIgnoreCase(month) && endYear.equalsIgnoreCase(String.valueOf(lCurrent.get(Calendar.YEAR))))
             endMonthDate = day + "/" + endMonth + "/" + endYear;
         else
-            endMonthDate = getLastDateOfMonth(day + "/" + endMonth + "/" + endYear);
+            endMonthDate = getLastDateOfMonth("01" + "/" + endMonth + "/" + endYear);
 
         Log.i("DeliveryStatistics", "Month Range : Start = " + startMonthDate + " End = " + endMonthDate);
     }
