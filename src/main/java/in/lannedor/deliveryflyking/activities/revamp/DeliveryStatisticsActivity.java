@@ -723,7 +723,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 if (isChecked)
                     b.tvSwitchStatus5.setText("Percentage");
                 else b.tvSwitchStatus5.setText("Count");
-                setUpBarGraphs(chartList, isDayFormatSelected ? 0 : 1, false);
+                setUpBarGraphs(chartList, isDayFormatSelected ? 0 : 1, isChecked);
             }
         });
 
@@ -1128,7 +1128,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 b.llValue.setVisibility(View.VISIBLE);
                 b.tvSelectedDate4.setText(xAxisValue);
 
-                if (!b.typeSwitcher5.isChecked()) {
+                if (b.typeSwitcher5.isChecked()) {
                     b.tvSelectedValue4.setText(yAxisValue + "%");
                 } else {
                     b.tvSelectedValue4.setText(yAxisValue.contains(".") ? yAxisValue.substring(0, yAxisValue.indexOf(".")) : yAxisValue);
@@ -1619,14 +1619,15 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                     // array length logged above.
                     details.setResponseLength(chartList.size());
 
-                    // Every setup method receives the same freshly parsed list. The bar graphs
-                    // always get false, while the line graphs follow the switch.
+                    // Every setup method receives the same freshly parsed list. The inbound bar
+                    // graphs always get false, while the overall bar graphs and the line graphs
+                    // follow their switches.
                     setUpStatCalculation(chartList);
                     setUpInboundBarGraphs(chartList, type, false);
                     setUpLineGraphsDelivery(chartList, type, typeSwitcher.isChecked());
                     setUpLineGraphsPOD(chartList, type, typeSwitcher.isChecked());
                     setUpLineGraphsTotalDRS(chartList, type, typeSwitcher.isChecked());
-                    setUpBarGraphs(chartList, type, false);
+                    setUpBarGraphs(chartList, type, b.typeSwitcher5.isChecked());
                     // True only when the requested branch id matches the stored one as text:
                     // stored id 7 with brId "7" gives true, but "07" gives false.
                     setUpBranchColor(chartList, brId.equals(String.valueOf(myDb.getBranchId())));
