@@ -1,6 +1,7 @@
 package in.lannedor.deliveryflyking.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,20 @@ public class BookingImageTest extends AppTest {
         }
         click(top().findViewById(R.id.cAdd));
         assertEquals("Can't add more than 5 images for booking image!", toastText());
+    }
+
+    /** The user's branch is closed after sign-in, so the branch list no longer has it. */
+    @Test
+    public void opensForAUserWhoseBranchIsNotListed() throws Exception {
+        JSONObject branch = server.store().branches.get(0);
+        branch.put("Enabled", false);
+        try {
+            a = Robolectric.buildActivity(BookingImageActivity.class).setup().get();
+            idleUntil("the branch list", () -> ((AutoCompleteTextView) a.findViewById(R.id.etBranchSearch)).getAdapter() != null);
+            assertFalse(top().isShowing());
+        } finally {
+            branch.put("Enabled", true);
+        }
     }
 
     @Test

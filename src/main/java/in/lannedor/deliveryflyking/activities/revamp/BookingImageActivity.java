@@ -200,8 +200,8 @@ public class BookingImageActivity extends AppCompatActivity
     RadioButton rbDocument,rbParcel;
     /**
      * branchId is kept as text so an empty value can mean the branch list has not been loaded. The
-     * booking and save requests parse it with Integer.parseInt and Long.parseLong, so it must hold
-     * digits before either runs.
+     * booking request is skipped while it is empty, and the save request parses it with
+     * Long.parseLong, so it must hold digits before that runs.
      */
     String branchId = "",branchName="";
     private static final String MY_BUCKET = "drsbookingimage";
@@ -1392,11 +1392,17 @@ public class BookingImageActivity extends AppCompatActivity
         }
     }
     /**
-     * Posts the branch and range and replaces the list with the parsed bookings. branchId must be
-     * numeric here, because Integer.parseInt runs before the request is built. A parse failure
-     * leaves the list empty and the old count label in place.
+     * Posts the branch and range and replaces the list with the parsed bookings. With no branch
+     * chosen yet (branchId empty) it only closes the progress dialog and the refresh spinner,
+     * because Integer.parseInt runs before the request is built. A parse failure leaves the list
+     * empty and the old count label in place.
      */
     private void volleyGetBookingImageData(String sDate, String eDate,boolean isProgressDialog) {
+        if (branchId.isEmpty()) {
+            basicUtils.showSmallProgressDialog(false);
+            if (binding.swipeRefresh.isRefreshing()) binding.swipeRefresh.setRefreshing(false);
+            return;
+        }
         API_Details details = new API_Details(context);
         details.setAPI_Name("volleyGetBookingImageData");
         if (isProgressDialog) {
