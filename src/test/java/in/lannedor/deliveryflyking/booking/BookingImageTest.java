@@ -194,6 +194,18 @@ public class BookingImageTest extends AppTest {
     }
 
     @Test
+    public void tellsWhenThePdfCannotBeWritten() throws Exception {
+        click(submit(form("5000001106")).findViewById(R.id.tvConfirm));
+        click(top().findViewById(R.id.cvHasImage));
+        takePhoto(top());
+        click(top().findViewById(R.id.cAdd));
+        takePhoto(top());
+        new File(a.getExternalFilesDir(null), "DELIVERY ACMECOURIER").renameTo(new File(a.getExternalFilesDir(null), "moved"));
+        click(top().findViewById(R.id.cUpload));
+        idleUntil("the alerts", () -> ShadowToast.showedToast("File Not Found") && "Something went wrong. Please Try again.".equals(toastText()));
+    }
+
+    @Test
     public void takesAtMostFivePhotos() throws Exception {
         Dialog d = form("5000001103");
         click(submit(d).findViewById(R.id.tvConfirm));

@@ -1142,7 +1142,13 @@ public class BookingImageActivity extends AppCompatActivity
                     }
                 }
             } catch (FileNotFoundException ex) {
-                Toast.makeText(this, "File Not Found", Toast.LENGTH_SHORT).show();
+                // This runs on MakePdf's worker thread, so the toast is shown from the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(BookingImageActivity.this, "File Not Found", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 ex.printStackTrace();
             } catch (DocumentException e) {
                 e.printStackTrace();
