@@ -207,8 +207,9 @@ public class BookingImageActivity extends AppCompatActivity
     private static final String MY_BUCKET = "drsbookingimage";
     private static final int BOOKING_IMAGE_LIMIT =5;
     /**
-     * isOutOfMemory is set when building the PDF runs out of memory. bookingImageUploaded is set
-     * after a successful save so that closing the booking dialog reloads the list.
+     * isOutOfMemory is set when building the PDF runs out of memory, and MakePdf clears it
+     * instead of uploading. bookingImageUploaded is set after a successful save so that closing
+     * the booking dialog reloads the list.
      */
     boolean isOutOfMemory = false,bookingImageUploaded = false;
     Spinner spMode;
@@ -1087,7 +1088,8 @@ public class BookingImageActivity extends AppCompatActivity
     /**
      * Runs on MakePdf's worker thread. Each existing file in fileOfImage becomes one centred page
      * image, in capture order. The name is returned even if writing failed, so the upload that
-     * follows may find no file or a partial one. An OutOfMemoryError only sets isOutOfMemory.
+     * follows may find no file or a partial one. An OutOfMemoryError only sets isOutOfMemory, and
+     * MakePdf then skips the upload.
      */
     private String createPDF() {
         String date = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss_SSS", Locale.ENGLISH).format(new Date());
@@ -1977,7 +1979,7 @@ public class BookingImageActivity extends AppCompatActivity
     /**
      * Shows its progress dialog from the constructor, so it is visible before execute is called.
      * It builds the PDF on a worker thread with createPDF, which also points por at the PDF, and
-     * then starts putInAws with the PDF's name.
+     * then starts putInAws with the PDF's name, unless building it ran out of memory.
      */
     private class MakePdf extends AsyncTask<Void, Void, Void> {
 String PDFName;
@@ -2008,7 +2010,11 @@ String PDFName;
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (pd.isShowing()) pd.dismiss();
-            new putInAws(dialog, PDFName).execute();
+            if (isOutOfMemory) {
+                isOutOfMemory = false;
+                basicUtils.showLongCustomAlert("Out of memory! Please free up some space...");
+            } else
+                new putInAws(dialog, PDFName).execute();
         }
     }
 
