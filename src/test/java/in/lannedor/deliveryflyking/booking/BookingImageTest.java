@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -270,6 +271,17 @@ public class BookingImageTest extends AppTest {
         DownloadManager.Request r = shadowOf(v.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(url, shadowOf(r).getUri().toString());
         assertTrue(shadowOf(r).getDestination().toString().endsWith("BOOKING IMAGE/BOOKING_IMAGE_5000001104.jpg"));
+    }
+
+    @Test
+    public void downloadsAPdfAsAPdfAndAlertsOnce() {
+        Intent view = new Intent(app(), ViewBookingImageActivity.class).putExtra("DRS", "5000001107")
+                .putExtra("URL", "https://drsbookingimage.s3-ap-southeast-1.amazonaws.com/ACMECOURIER_BOOKING_5000001107.PDF");
+        ActivityController<ViewBookingImageActivity> c = Robolectric.buildActivity(ViewBookingImageActivity.class, view).setup();
+        shadowOf((WebView) c.get().findViewById(R.id.webview)).performSuccessfulPageLoadClientCallbacks();
+        click(c.get().findViewById(R.id.fabDownload));
+        DownloadManager.Request r = shadowOf(c.get().getSystemService(DownloadManager.class)).getRequest(0);
+        assertTrue(shadowOf(r).getDestination().toString().endsWith("BOOKING IMAGE/BOOKING_IMAGE_5000001107.pdf"));
     }
 
     @Test

@@ -126,9 +126,9 @@ public class ViewBookingImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 basicUtils.showCustomAlert("Downloading...");
-                // The saved name is built from drsNo, so "D42" gives "BOOKING_IMAGE_D42.jpg". The
-                // raw url field is passed, not the viewer URL.
-                downloadFile("BOOKING_IMAGE_" + drsNo + ".jpg", url);
+                // The saved name is built from drsNo, so "D42" gives "BOOKING_IMAGE_D42.jpg", or
+                // "BOOKING_IMAGE_D42.pdf" for a PDF. The raw url field is passed, not the viewer URL.
+                downloadFile("BOOKING_IMAGE_" + drsNo + (url.toLowerCase().trim().contains(".pdf") ? ".pdf" : ".jpg"), url);
             }
         });
     }
