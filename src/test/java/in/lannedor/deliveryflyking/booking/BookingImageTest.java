@@ -282,6 +282,13 @@ public class BookingImageTest extends AppTest {
         click(c.get().findViewById(R.id.fabDownload));
         DownloadManager.Request r = shadowOf(c.get().getSystemService(DownloadManager.class)).getRequest(0);
         assertTrue(shadowOf(r).getDestination().toString().endsWith("BOOKING IMAGE/BOOKING_IMAGE_5000001107.pdf"));
+        click(c.get().findViewById(R.id.fabDownload));
+        int shown = ShadowToast.shownToastCount();
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        c.destroy();
+        assertTrue(shadowOf(app()).getRegisteredReceivers().stream().noneMatch(w -> w.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test

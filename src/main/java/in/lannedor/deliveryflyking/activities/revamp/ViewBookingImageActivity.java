@@ -53,6 +53,11 @@ public class ViewBookingImageActivity extends AppCompatActivity {
      * first.
      */
     private DownloadManager downloadManager;
+    /**
+     * Shows the completion alert. The first download registers it, so it serves every later one,
+     * and onDestroy unregisters it.
+     */
+    private BroadcastReceiver downloadReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,15 +164,18 @@ public class ViewBookingImageActivity extends AppCompatActivity {
 
                 downloadManager.enqueue(request);
 
-                // A new receiver is registered for each enqueued request and shows the completion
+                // One receiver, registered with the first enqueued request, shows the completion
                 // alert when ACTION_DOWNLOAD_COMPLETE is broadcast.
-                registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        basicUtils.showCustomAlert("Download Complete!");
-                    }
+                if (downloadReceiver == null) {
+                    downloadReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            basicUtils.showCustomAlert("Download Complete!");
+                        }
 
-                }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    };
+                    registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                }
 
             } catch (Exception e) {
                 // The Request constructor throws IllegalArgumentException for schemes other than
@@ -176,5 +184,11 @@ public class ViewBookingImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadReceiver != null) unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 }
