@@ -116,6 +116,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         holder.b.tvMobile.setText (item.getCustomerContactNo ().contains (",") ? item.getCustomerContactNo ().split (",")[0] : isStringNull (item.getCustomerContactNo ()) ? "N/A" : item.getCustomerContactNo ());
         holder.b.tvTAN.setText (item.getCustomerTAN ());
 
+        holder.b.llAction.setVisibility (View.VISIBLE);
         if (item.getStatus ().equals ("1") && item.getIsApproved ().equals ("1")) {//active
             holder.b.ivAction.setImageResource (R.mipmap.icon_bt_inactive);
             holder.b.tvAction.setText ("Mark Inactive");

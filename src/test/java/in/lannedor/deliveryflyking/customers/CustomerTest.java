@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,6 +99,22 @@ public class CustomerTest extends AppTest {
         click(shown(a, "SK1003", R.id.llLog));
         idleUntil("the log", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rvLog) != null);
         assertTrue(rows(ShadowDialog.getLatestDialog().findViewById(R.id.rvLog), R.id.tvLogStatus).contains("APPROVED - KYC checked"));
+    }
+
+    @Test
+    public void branchAdminActsOnApprovedCustomersOnly() throws Exception {
+        loginBranch("brbadmin", "brb123");
+        ActivityController<CustomerDashboardActivity> c = Robolectric.buildActivity(CustomerDashboardActivity.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rv);
+        idleUntil("the branch's customers", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        for (String code : new String[]{"SK1003", "SK1001"}) {
+            int i = 0;
+            while (!CustomerDashboardActivity.allList.get(i).getCustomerCode().equals(code)) i++;
+            rv.getAdapter().bindViewHolder(h, i);
+            assertEquals(code, code.equals("SK1003") ? View.GONE : View.VISIBLE, h.itemView.findViewById(R.id.llAction).getVisibility());
+        }
+        c.destroy(); // the next dashboard lists every branch again
     }
 
     @Test
