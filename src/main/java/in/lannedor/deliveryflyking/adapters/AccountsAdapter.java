@@ -157,9 +157,9 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         AccountItem accountItem = list.get(position);
 
-        // Index of the first row in this adapter's list that matches both the row id and the
-        // invoice id, or -1 if none does. The checkbox listener uses this index on the dashboard's
-        // shared arrayList.
+        // Index of the first row in the dashboard's shared arrayList that matches both the row id
+        // and the invoice id, or -1 if none does. The checkbox listener uses this index on that
+        // list.
         int parentListPosition = getParentListPosition(accountItem.getId(),accountItem.getInvoiceId());
 
         holder.binding.tvInvoiceNumber.setText(accountItem.getInvoiceNo());
@@ -603,8 +603,8 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
      */
     private int getParentListPosition(int rId,int invoiceId){
         int parentListId = -1;
-        for (int i = 0; i < list.size();i++){
-            if(list.get(i).getId() == rId && list.get(i).getInvoiceId() == invoiceId){
+        for (int i = 0; i < AccountingDashboardActivity.arrayList.size();i++){
+            if(AccountingDashboardActivity.arrayList.get(i).getId() == rId && AccountingDashboardActivity.arrayList.get(i).getInvoiceId() == invoiceId){
                 parentListId = i;
                 break;
             }

@@ -60,11 +60,12 @@ public class AccountingTest extends AppTest {
     public void emailsASelectedInvoice() {
         AccountingDashboardActivity a = dashboard();
         RecyclerView rv = a.findViewById(R.id.rvAccounts);
-        int i = 0;
-        while (!AccountingDashboardActivity.arrayList.get(i).getInvoiceNo().equals("SK-2526-0002")) i++;
-        View row = rowAt(rv, i);
+        // Searched for, the dashboard's last invoice is the list's only row.
+        String invoice = AccountingDashboardActivity.arrayList.get(2).getInvoiceNo();
+        ((TextView) a.findViewById(R.id.etSearch)).setText(invoice);
+        View row = rowAt(rv, 0);
         assertShown(row);
-        assertEquals("SK-2526-0002", text(row.findViewById(R.id.tvInvoiceNumber)));
+        assertEquals(invoice, text(row.findViewById(R.id.tvInvoiceNumber)));
         row.findViewById(R.id.cvRoot).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSelect).getVisibility());
         click(a.findViewById(R.id.ivSendEmail));
