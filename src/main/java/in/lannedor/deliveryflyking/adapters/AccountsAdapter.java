@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -998,8 +999,8 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
     BroadcastReceiver onComplete;
     /**
      * If the sheet is already in the app's MIS folder, it is opened without downloading again.
-     * Otherwise DownloadManager fetches it into that folder, and the button stays disabled until a
-     * completion broadcast arrives.
+     * Otherwise DownloadManager fetches it into that folder, and the button stays disabled until
+     * that download's completion broadcast arrives.
      */
     public void downloadFile(String fileName,String link, ItemAccountsBinding binding){
         File file = new File(context.getExternalFilesDir(null) + "/DELIVERY SKYKING//MIS/",fileName);
@@ -1023,18 +1024,24 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
                 request.setDestinationInExternalFilesDir(context, null, "/DELIVERY SKYKING/MIS/" + fileName);
                 request.setTitle(fileName);
                 request.allowScanningByMediaScanner();
-                downloadManager.enqueue(request);
-                // Reacts to the first ACTION_DOWNLOAD_COMPLETE broadcast it receives. It restores
-                // the button, opens the sheet, and then unregisters itself. An error while
-                // unregistering is only printed.
+                long downloadId = downloadManager.enqueue(request);
+                // Reacts to the ACTION_DOWNLOAD_COMPLETE broadcast of this download alone. It
+                // restores the button, opens the sheet if the download succeeded, and then
+                // unregisters itself. An error while unregistering is only printed.
                 onComplete = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context ctx, Intent intent) {
-                        basicUtils.showCustomAlert("Download Complete!");
+                        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId)
+                            return;
+                        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                        boolean downloaded = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                        cursor.close();
+                        basicUtils.showCustomAlert(downloaded ? "Download Complete!" : "Download failed!");
                         binding.cvMIS.setEnabled(true);
                         binding.ivMIS.setVisibility(View.VISIBLE);
                         binding.pbMIS.setVisibility(View.GONE);
-                        showMIS(fileName);
+                        if (downloaded)
+                            showMIS(fileName);
                         try {
                             context.unregisterReceiver(onComplete);
                         }catch (Exception e){

@@ -1,10 +1,15 @@
 package in.lannedor.deliveryflyking.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
@@ -72,6 +77,26 @@ public class AccountingTest extends AppTest {
         assertEquals("Are you sure you want to send email of 1 Invoice to the Customer?", dialogMessage());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil("the mail", () -> "Email Sent Successfully!".equals(toastText()));
+    }
+
+    private static void downloadEnds(AccountingDashboardActivity a, long id, int status) {
+        if (status != 0) shadowOf(shadowOf(a.getSystemService(DownloadManager.class)).getRequest(id)).setStatus(status);
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void misButtonWaitsForItsOwnDownload() {
+        AccountingDashboardActivity a = dashboard();
+        RecyclerView rv = a.findViewById(R.id.rvAccounts);
+        View mis = rowAt(rv, 0).findViewById(R.id.cvMIS);
+        click(mis);
+        long id = shadowOf(a.getSystemService(DownloadManager.class)).getRequestCount() - 1;
+        downloadEnds(a, id + 1, 0);
+        assertFalse("another download's end", mis.isEnabled());
+        downloadEnds(a, id, DownloadManager.STATUS_FAILED);
+        assertEquals("Download failed!", toastText());
+        assertTrue(mis.isEnabled());
     }
 
     /** The payment log as the dashboard's button opens it, its payments listed. */
