@@ -993,8 +993,8 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
         SApplication.getInstance().addToRequestQueue(jsonArrayRequest, "GetCustomerDetails");
     }
     /**
-     * Kept as a field so the receiver can unregister itself. Each new download replaces the
-     * reference.
+     * The receiver of the latest download; each receiver unregisters itself. Each new download
+     * replaces the reference.
      */
     BroadcastReceiver onComplete;
     /**
@@ -1043,7 +1043,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.MyView
                         if (downloaded)
                             showMIS(fileName);
                         try {
-                            context.unregisterReceiver(onComplete);
+                            context.unregisterReceiver(this);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

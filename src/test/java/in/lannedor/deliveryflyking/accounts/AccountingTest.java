@@ -89,14 +89,19 @@ public class AccountingTest extends AppTest {
     public void misButtonWaitsForItsOwnDownload() {
         AccountingDashboardActivity a = dashboard();
         RecyclerView rv = a.findViewById(R.id.rvAccounts);
-        View mis = rowAt(rv, 0).findViewById(R.id.cvMIS);
+        View mis = rowAt(rv, 0).findViewById(R.id.cvMIS), other = rowAt(rv, 1).findViewById(R.id.cvMIS);
         click(mis);
-        long id = shadowOf(a.getSystemService(DownloadManager.class)).getRequestCount() - 1;
-        downloadEnds(a, id + 1, 0);
+        click(other);
+        long id = shadowOf(a.getSystemService(DownloadManager.class)).getRequestCount() - 2;
+        downloadEnds(a, id + 2, 0);
         assertFalse("another download's end", mis.isEnabled());
         downloadEnds(a, id, DownloadManager.STATUS_FAILED);
         assertEquals("Download failed!", toastText());
         assertTrue(mis.isEnabled());
+        assertFalse(other.isEnabled());
+        downloadEnds(a, id + 1, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals("Download Complete!", toastText());
+        assertTrue(other.isEnabled());
     }
 
     /** The payment log as the dashboard's button opens it, its payments listed. */
