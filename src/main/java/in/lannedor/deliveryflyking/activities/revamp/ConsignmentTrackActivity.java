@@ -3029,7 +3029,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
             // intent for it. An empty intent is returned if the write or the share setup fails.
             Intent intent = new Intent();
 
-            if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 // The folder is "DELIVERY APP/SHARED" under the app's own external files
                 // directory, and it is created if missing.
                 final String path = getExternalFilesDir(null).getAbsolutePath()
