@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,9 +34,13 @@ import in.lannedor.deliveryflyking.items.BranchItem;
 import in.lannedor.deliveryflyking.items.ConsignmentManifestItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Track a consignment, open its movement, subscribe to alerts, share the tracking. */
 public class TrackTest extends AppTest {
@@ -75,22 +83,27 @@ public class TrackTest extends AppTest {
         idleUntil("the answer", () -> "No tracking information present".equals(toastText()));
     }
 
-    @Test
-    public void opensTheManifestThatForwardedTheConsignment() throws Exception {
+    /** Forwards an unbooked consignment to PARK STREET in a new local manifest and returns its reference. */
+    private static String forward(String cnote, String date, String time) throws Exception {
         loginBranch("admin", "admin123");
         BranchItem to = new BranchItem();
         to.setBranchId(2);
         to.setBranchName("PARK STREET");
         ConsignmentManifestItem line = new ConsignmentManifestItem();
-        line.setCnote("5000000028");
+        line.setCnote(cnote);
         line.setWeight("1.5");
         line.setNoOfPices(1);
         line.setRemarks("");
         line.setActualDestination("KOLKATA");
         line.setActualDestinationId("1");
         String answer = http("POST", ApiProcessing.CreateLocalManifest.API_URL, ApiProcessing.CreateLocalManifest.constructObject(context(),
-                Calendar.getInstance(), to, new ArrayList<>(List.of(line)), 0, "18/12/2026", "10:00:00").toString());
-        String ref = ApiProcessing.CreateLocalManifest.parseResponse(new JSONArray(answer), context());
+                Calendar.getInstance(), to, new ArrayList<>(List.of(line)), 0, date, time).toString());
+        return ApiProcessing.CreateLocalManifest.parseResponse(new JSONArray(answer), context());
+    }
+
+    @Test
+    public void opensTheManifestThatForwardedTheConsignment() throws Exception {
+        String ref = forward("5000000028", "18/12/2026", "10:00:00");
         ConsignmentTrackActivity a = track("5000000028");
         click(a.findViewById(R.id.tvManifest));
         Intent next = nextStarted(a);
@@ -102,6 +115,22 @@ public class TrackTest extends AppTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 800);
         assertEquals("5000000028", ((TextView) rv.getChildAt(0).findViewById(R.id.tvConNo)).getText().toString());
+    }
+
+    @Test
+    public void aDeepLinkedHistoryWithoutABookingStopsItsTimersWhenTheScreenCloses() throws Exception {
+        Date now = new Date();
+        forward("5000000029", new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(now), new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(now));
+        ActivityController<ConsignmentTrackActivity> c = Robolectric.buildActivity(ConsignmentTrackActivity.class,
+                new Intent(context(), ConsignmentTrackActivity.class).setData(Uri.parse("https://tracking.example/track?cno=5000000029"))).setup();
+        ConsignmentTrackActivity a = c.get();
+        idleUntil("the timeline", () -> ((TextView) a.findViewById(R.id.tvYourCnoNew)).getText().toString().equals("5000000029"));
+        ProgressBar ofd = a.findViewById(R.id.pbOFD);
+        c.pause().stop().destroy();
+        ofd.setProgress(50);
+        // A running out-for-delivery timer would set the bar again after ten minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals(50, ofd.getProgress());
     }
 
     @Test

@@ -283,12 +283,12 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         // The timers are cancelled so that their ticks stop updating the progress bars after
-        // destruction. The catch covers timers that were never created because no tracking was
-        // shown.
+        // destruction. A timer that was never created, because no tracking or no such stage was
+        // shown, is null and skipped.
         try {
-            cdtInTransit.cancel();
-            cdtOFD.cancel();
-            cdtDelivery.cancel();
+            if (cdtInTransit != null) cdtInTransit.cancel();
+            if (cdtOFD != null) cdtOFD.cancel();
+            if (cdtDelivery != null) cdtDelivery.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2038,12 +2038,12 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                                 binding.relConsignmentNew.setVisibility(View.VISIBLE);
 
                                 // Timers from a previously shown number are stopped before
-                                // setUpTracking starts new ones; the catch covers timers that were
-                                // never created.
+                                // setUpTracking starts new ones; timers that were never created
+                                // are null and skipped.
                                 try {
-                                    cdtInTransit.cancel();
-                                    cdtOFD.cancel();
-                                    cdtDelivery.cancel();
+                                    if (cdtInTransit != null) cdtInTransit.cancel();
+                                    if (cdtOFD != null) cdtOFD.cancel();
+                                    if (cdtDelivery != null) cdtDelivery.cancel();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
