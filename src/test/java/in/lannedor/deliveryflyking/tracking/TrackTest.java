@@ -134,6 +134,17 @@ public class TrackTest extends AppTest {
     }
 
     @Test
+    public void aDeepLinkWithoutANumberClosesTheScreenWithoutALookup() throws Exception {
+        loginBranch("admin", "admin123");
+        ConsignmentTrackActivity a = Robolectric.buildActivity(ConsignmentTrackActivity.class,
+                new Intent(context(), ConsignmentTrackActivity.class).setData(Uri.parse("https://tracking.example/track"))).setup().get();
+        assertTrue(a.isFinishing());
+        assertEquals("Error!", toastText());
+        // A lookup of the missing number would show its progress and answer into the closed screen.
+        idleUntil("no lookup", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void subscribesToAlerts() throws Exception {
         ConsignmentTrackActivity a = track("5000000002");
         click(a.findViewById(R.id.llAlert));

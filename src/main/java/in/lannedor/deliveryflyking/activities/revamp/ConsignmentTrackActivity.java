@@ -317,12 +317,13 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
             try {
                 // Takes the text between the first and second '=' of the whole URI, so a URI
                 // ending in "cno=12345" gives "12345". A URI with no '=' throws, and an error
-                // alert is shown before finish is called.
+                // alert is shown before finish is called and init stops.
                 conNumber = uri.toString().split("=")[1];
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
                 basicUtils.showCustomAlert("Error!");
                 finish();
+                return;
             }
             etConsignment.setText(conNumber);
             tvYourCno.setText(conNumber);
