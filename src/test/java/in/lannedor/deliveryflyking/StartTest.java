@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.lannedor.deliveryflyking.activities.MainSplashActivity;
@@ -24,6 +26,8 @@ import in.lannedor.deliveryflyking.activities.revamp.HomeActivity;
 import in.lannedor.deliveryflyking.activities.revamp.LoginActivity;
 import in.lannedor.deliveryflyking.login.LoginTest;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
+
+import java.util.Arrays;
 
 /** The start checks the server's version and date, then routes by the session. */
 public class StartTest extends AppTest {
@@ -48,6 +52,19 @@ public class StartTest extends AppTest {
     @Test
     public void freshStartRoutesToLogin() {
         MainSplashActivity splash = startSplash().get();
+        Intent[] next = new Intent[1];
+        idleUntil("the splash to route", () -> (next[0] = nextStarted(splash)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionsDeniedForGoodStillLeadOnToLogin() {
+        MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class, new Intent(context(), MainSplashActivity.class)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        nextStarted(splash); // the system's permission request
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         Intent[] next = new Intent[1];
         idleUntil("the splash to route", () -> (next[0] = nextStarted(splash)) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
