@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -118,14 +119,17 @@ public class TrackTest extends AppTest {
     }
 
     @Test
-    public void aDeepLinkedHistoryWithoutABookingStopsItsTimersWhenTheScreenCloses() throws Exception {
-        Date now = new Date();
-        forward("5000000029", new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(now), new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(now));
+    @Config(qualifiers = "+de-rDE")
+    public void progressTimersRunOnADecimalCommaPhoneAndADeepLinkedHistoryWithoutABookingStopsThemWhenTheScreenCloses() throws Exception {
+        // Forwarded 31 hours ago: 25.83 percent of the out-for-delivery window has gone (an hour more or less across a clock change).
+        Date then = new Date(System.currentTimeMillis() - 31 * 3600 * 1000L);
+        forward("5000000029", new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(then), new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(then));
         ActivityController<ConsignmentTrackActivity> c = Robolectric.buildActivity(ConsignmentTrackActivity.class,
                 new Intent(context(), ConsignmentTrackActivity.class).setData(Uri.parse("https://tracking.example/track?cno=5000000029"))).setup();
         ConsignmentTrackActivity a = c.get();
         idleUntil("the timeline", () -> ((TextView) a.findViewById(R.id.tvYourCnoNew)).getText().toString().equals("5000000029"));
         ProgressBar ofd = a.findViewById(R.id.pbOFD);
+        assertTrue(ofd.getProgress() + "", Math.abs(ofd.getProgress() - 26) <= 1);
         c.pause().stop().destroy();
         ofd.setProgress(50);
         // A running out-for-delivery timer would set the bar again after ten minutes.
