@@ -407,15 +407,7 @@ public class ParcelManifestCreate extends AppCompatActivity implements View.OnCl
             return true;
         });
 
-        etActDest.setOnItemClickListener((adapterView, view, pos, id) -> {
-            String selection = etActDest.getText().toString().trim();
-            BranchItem bCon = new BranchItem();
-            bCon.setBranchName(selection);
-            String id1 = getListId(cityName, cityId, selection);
-            bCon.setBranchId(Integer.parseInt(id1));
-            bCon.setsBranchId(id1);
-            bConSelected = bCon;
-        });
+        etActDest.setOnItemClickListener((adapterView, view, pos, id) -> selectActDest(etActDest.getText().toString().trim()));
 
         //Mode
         final String[] mode = {"OBC", "OTC", "SURFACE", "OTHERS"};
