@@ -251,7 +251,12 @@ public class BookingImageTest extends AppTest {
         click(submit(form("5000001104")).findViewById(R.id.tvConfirm));
         click(top().findViewById(R.id.cvHasImage));
         takePhoto(top());
-        click(top().findViewById(R.id.cUpload));
+        // A second photo is begun and the camera left without one: the first is uploaded and saved.
+        Dialog preview = top();
+        click(preview.findViewById(R.id.cAdd));
+        click(top().findViewById(R.id.cvCamera));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        click(preview.findViewById(R.id.cUpload));
         idleUntil("the snack", () -> top().findViewById(R.id.tvYes) != null);
         click(top().findViewById(R.id.tvYes));
         idleUntil("the row", () -> row("5000001104") != null && row("5000001104").findViewById(R.id.llBookingImage).getVisibility() == View.VISIBLE);

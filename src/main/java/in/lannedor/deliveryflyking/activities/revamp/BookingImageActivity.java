@@ -1048,13 +1048,14 @@ public class BookingImageActivity extends AppCompatActivity
             }
         });
         cUpload.setOnClickListener(new View.OnClickListener() {
-            // Count is 4 only after exactly one photo, so por still targets that photo's file. Any
+            // Count is 4 only after exactly one photo, so por still targets that photo's file,
+            // and its key is the name saved, even when a second photo was begun and left. Any
             // other count goes through MakePdf, which builds the PDF and replaces por.
             @Override
             public void onClick(View v) {
                 // A single image is uploaded as it is, several are merged into a PDF
                 if (Count == (BOOKING_IMAGE_LIMIT - 1))
-                    new putInAws(confirmationDialog, imageName).execute();
+                    new putInAws(confirmationDialog, por.getKey()).execute();
                 else
                     new MakePdf(confirmationDialog).execute();
             }
