@@ -29,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Calendar;
 
 import in.lannedor.deliveryflyking.AppTest;
@@ -276,6 +278,18 @@ public class BookingImageTest extends AppTest {
         DownloadManager.Request r = shadowOf(v.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(url, shadowOf(r).getUri().toString());
         assertTrue(shadowOf(r).getDestination().toString().endsWith("BOOKING IMAGE/BOOKING_IMAGE_5000001104.jpg"));
+    }
+
+    @Test
+    public void theBookingDateCheckStopsWhenTheScreenCloses() {
+        ActivityController<BookingImageActivity> c = Robolectric.buildActivity(BookingImageActivity.class).setup();
+        a = c.get();
+        form("5000001108");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        c.pause().stop().destroy();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.startsWith("continuouslyCheckTime")));
     }
 
     @Test

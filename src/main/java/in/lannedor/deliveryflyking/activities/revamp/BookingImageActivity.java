@@ -377,8 +377,8 @@ public class BookingImageActivity extends AppCompatActivity
         }
         // The timer effectively never finishes and ticks once a second; each tick runs this check
         // again until isTimerStopped is set, and then the timer cancels itself. dialogBookingImage
-        // starts it.
-        _timer = new CountDownTimer(Long.MAX_VALUE, 1000) {
+        // starts it. It is made once, so onDestroy cancels the one that runs.
+        if (_timer == null) _timer = new CountDownTimer(Long.MAX_VALUE, 1000) {
             @Override
             public void onTick(long l) {
                 if (!isTimerStopped)
