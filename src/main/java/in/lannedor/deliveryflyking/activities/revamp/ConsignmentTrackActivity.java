@@ -161,7 +161,7 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
     public static final int SHARE_WHATSAPP = 1;
     /**
      * Request code passed with the WRITE_EXTERNAL_STORAGE request in dataSelectShare;
-     * onRequestPermissionsResult has no case for it.
+     * onRequestPermissionsResult resumes the share in shareFlag once it is granted.
      */
     public static final int STORAGE_REQUEST_CODE = 100;
     /**
@@ -222,6 +222,10 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
      * and read by showNotesDialog.
      */
     String cNote, note, noteBranchId;
+    /**
+     * The share option that asked for storage access; onRequestPermissionsResult resumes it.
+     */
+    String shareFlag;
     RActivityConsignmentTrackBinding binding;
     BasicUtils basicUtils;
     DatabaseHandler db;
@@ -791,9 +795,11 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
         pm.queryIntentActivities(shareIntent, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                shareFlag = flag;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
+                // Nothing is captured before the grant, so the list is still empty here.
                 if (targetShareIntents.isEmpty()) {
-                    Toast.makeText(context, "No installed apps to share", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Allow storage access to share", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Share via");
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
@@ -3122,8 +3128,8 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Only the contacts request is handled: granted opens the picker, and denied or an empty
-     * result shows an alert.
+     * The contacts request: granted opens the picker, and denied or an empty result shows an
+     * alert. The storage request: granted resumes the share that asked for it.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -3135,6 +3141,10 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                 } else {
                     basicUtils.showCustomAlert("Permission Denied...");
                 }
+                break;
+            case STORAGE_REQUEST_CODE:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    dataSelectShare(shareFlag);
                 break;
         }
     }
