@@ -2313,13 +2313,15 @@ public class ConsignmentTrackActivity extends AppCompatActivity implements View.
                         Log.i(TAG, "volleyGetNotes Response = " + response.toString());
                         try {
                             // Only the first element is read. An empty array throws a
-                            // JSONException, which is caught, leaving the note from the previous
-                            // number in place.
+                            // JSONException, which is caught and clears the note and its branch,
+                            // so the previous number's note is not shown for this one.
                             JSONObject jObj = response.getJSONObject(0);
                             note = jObj.getString("ConsignmentIssueStatus");
                             noteBranchId = jObj.getString("BranchId");
                             Log.i(TAG, "volleyGetNotes values = " + note + " " + noteBranchId);
                         } catch (JSONException e) {
+                            note = "";
+                            noteBranchId = "";
                             e.printStackTrace();
                             Log.e(TAG, "volleyGetNotes Exception = " + e.toString());
                             details.setException(e.toString());
