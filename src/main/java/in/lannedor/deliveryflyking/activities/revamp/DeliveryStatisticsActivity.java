@@ -746,7 +746,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 if (isChecked)
                     b.tvSwitchStatus6.setText("Percentage");
                 else b.tvSwitchStatus6.setText("Count");
-                setUpInboundBarGraphs(chartList, isDayFormatSelected ? 0 : 1, false);
+                setUpInboundBarGraphs(chartList, isDayFormatSelected ? 0 : 1, isChecked);
             }
         });
 
@@ -1619,11 +1619,10 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                     // array length logged above.
                     details.setResponseLength(chartList.size());
 
-                    // Every setup method receives the same freshly parsed list. The inbound bar
-                    // graphs always get false, while the overall bar graphs and the line graphs
-                    // follow their switches.
+                    // Every setup method receives the same freshly parsed list. The bar graphs
+                    // follow their switches, while the line graphs follow the first switch.
                     setUpStatCalculation(chartList);
-                    setUpInboundBarGraphs(chartList, type, false);
+                    setUpInboundBarGraphs(chartList, type, b.typeSwitcher6.isChecked());
                     setUpLineGraphsDelivery(chartList, type, typeSwitcher.isChecked());
                     setUpLineGraphsPOD(chartList, type, typeSwitcher.isChecked());
                     setUpLineGraphsTotalDRS(chartList, type, typeSwitcher.isChecked());
@@ -4495,9 +4494,9 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
         b.tvSelectedValue.setVisibility(View.VISIBLE);
         b.tvSelectedDate.setText(selectedDate);
 
-        // With the switcher unchecked the value is shown as a percentage; when checked, the
+        // With the switcher checked the value is shown as a percentage; when unchecked, the
         // decimal part is cut off, so 42.0 becomes "42".
-        if (!b.typeSwitcher6.isChecked()) {
+        if (b.typeSwitcher6.isChecked()) {
             b.tvSelectedValue.setText(selectedValue + "%");
         } else {
             if (selectedValue.contains("."))
