@@ -1619,13 +1619,13 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                     // array length logged above.
                     details.setResponseLength(chartList.size());
 
-                    // Every setup method receives the same freshly parsed list. The bar graphs
-                    // follow their switches, while the line graphs follow the first switch.
+                    // Every setup method receives the same freshly parsed list, and each chart
+                    // follows its own switch.
                     setUpStatCalculation(chartList);
                     setUpInboundBarGraphs(chartList, type, b.typeSwitcher6.isChecked());
-                    setUpLineGraphsDelivery(chartList, type, typeSwitcher.isChecked());
-                    setUpLineGraphsPOD(chartList, type, typeSwitcher.isChecked());
-                    setUpLineGraphsTotalDRS(chartList, type, typeSwitcher.isChecked());
+                    setUpLineGraphsDelivery(chartList, type, b.typeSwitcher7.isChecked());
+                    setUpLineGraphsPOD(chartList, type, b.typeSwitcher8.isChecked());
+                    setUpLineGraphsTotalDRS(chartList, type, b.typeSwitcher9.isChecked());
                     setUpBarGraphs(chartList, type, b.typeSwitcher5.isChecked());
                     // True only when the requested branch id matches the stored one as text:
                     // stored id 7 with brId "7" gives true, but "07" gives false.
