@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -1535,9 +1536,10 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
             basicUtils.showSmallProgressDialog(true);
         }
 
-        // The query is built by plain concatenation, for example brId 12 with type 1 gives
-        // "...branchid=12&sdate=<sdate>&edate=<edate>&type=1&branchname=<brName>".
-        String API_URL = ApiProcessing.GetChartData.API_URL + "branchid=" + brId + "&sdate=" + sdate + "&edate=" + edate + "&type=" + type + "&branchname=" + brName;
+        // The query is built by concatenation, for example brId 12 with type 1 gives
+        // "...branchid=12&sdate=<sdate>&edate=<edate>&type=1&branchname=<brName>", the name
+        // encoded.
+        String API_URL = ApiProcessing.GetChartData.API_URL + "branchid=" + brId + "&sdate=" + sdate + "&edate=" + edate + "&type=" + type + "&branchname=" + Uri.encode(brName);
         Log.i("DeliveryStatistics", "volleyGetChartData URL : " + API_URL);
         details.setAPI_URL(API_URL);
 
@@ -1683,7 +1685,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
 
         // Example: branchId "12" with an empty branchCompanyName gives
         // "...br_id=12&br_name=&sdate=<sdate>&edate=<edate>".
-        String API_URL = ApiProcessing.GetNoActionData.API_URL + "br_id=" + branchId + "&br_name=" + branchCompanyName + "&sdate=" + sdate + "&edate=" + edate;
+        String API_URL = ApiProcessing.GetNoActionData.API_URL + "br_id=" + branchId + "&br_name=" + Uri.encode(branchCompanyName) + "&sdate=" + sdate + "&edate=" + edate;
         Log.i("DeliveryStatistics", "volleyGetNoAction URL : " + API_URL);
         details.setAPI_URL(API_URL);
 
