@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +35,7 @@ import in.lannedor.deliveryflyking.activities.revamp.ViewDrsActivity;
 import in.lannedor.deliveryflyking.items.AgentItem;
 import in.lannedor.deliveryflyking.items.AreaItem;
 import in.lannedor.deliveryflyking.items.BranchNameItem;
+import in.lannedor.deliveryflyking.items.ChartItem;
 import in.lannedor.deliveryflyking.items.ConItem;
 import in.lannedor.deliveryflyking.items.DrsItem;
 import in.lannedor.deliveryflyking.utils.ApiProcessing;
@@ -174,6 +176,17 @@ public class DeliveryStatisticsTest extends AppTest {
         idleUntil("the next chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
         click(a.findViewById(R.id.ivArrowPreviousDates));
         assertEquals(days(-70, -40), text(R.id.tvDateDs));
+    }
+
+    @Test
+    @Config(qualifiers = "+de-rDE")
+    public void aDecimalCommaPhoneDrawsAFractionalDrsShare() throws Exception {
+        // One of three expected consignments went out for delivery: 33.33 percent.
+        ArrayList<ChartItem> rows = ApiProcessing.GetChartData.parseDayResponse(new JSONArray("[{RefDate:'2026-12-01T00:00:00',TotalLoadExpected:'3',"
+                + "TotalInbound:'3',TotalManifest:'0',TotalOutForDelivery:'1',TotalDelivered:'0',TotalUnDelivered:'0',TotalPOD:'0',NoAction:'1',"
+                + "DeliveredPercent:'0',PODPercent:'0',Regional:'0',InboundPercent:'100'}]"), context());
+        a.setUpBarGraphs(rows, 0, true);
+        a.setUpLineGraphsTotalDRS(rows, 0, true);
     }
 
     @Test

@@ -88,6 +88,7 @@ import in.lannedor.deliveryflyking.utils.ApiProcessing;
 import in.lannedor.deliveryflyking.utils.BasicUtils;
 import in.lannedor.deliveryflyking.utils.DatabaseHandler;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -3262,7 +3263,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                 // out-for-delivery as a share of the expected load, rounded to two decimals
                 yVals3.add(new BarEntry(i,
                         totalLoadExpected == 0 ? 0 :
-                                Float.parseFloat(new DecimalFormat("##.##").format(out4Delivery / totalLoadExpected * 100))));
+                                Float.parseFloat(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(out4Delivery / totalLoadExpected * 100))));
             } else {
                 // Count mode parses the same field again as an integer, so a decimal string here
                 // throws NumberFormatException.
@@ -3417,7 +3418,7 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
                     drsCountYVals.add(new BarEntry(i, 0f));
                 } else {
                     double drsPercent = totalDrs / totalExpected * 100;
-                    drsCountYVals.add(new BarEntry(i, Float.parseFloat(new DecimalFormat("##.##").format(drsPercent))));
+                    drsCountYVals.add(new BarEntry(i, Float.parseFloat(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(drsPercent))));
                 }
             } else {
                 drsCountYVals.add(new BarEntry(i, Integer.parseInt(dataObject.get(i).getTotalOutForDelivery())));
