@@ -180,13 +180,25 @@ public class DeliveryStatisticsTest extends AppTest {
 
     @Test
     @Config(qualifiers = "+de-rDE")
-    public void aDecimalCommaPhoneDrawsAFractionalDrsShare() throws Exception {
+    public void aDecimalCommaPhoneDrawsAFractionalDrsShareAndCountsAMonthRange() throws Exception {
         // One of three expected consignments went out for delivery: 33.33 percent.
         ArrayList<ChartItem> rows = ApiProcessing.GetChartData.parseDayResponse(new JSONArray("[{RefDate:'2026-12-01T00:00:00',TotalLoadExpected:'3',"
                 + "TotalInbound:'3',TotalManifest:'0',TotalOutForDelivery:'1',TotalDelivered:'0',TotalUnDelivered:'0',TotalPOD:'0',NoAction:'1',"
                 + "DeliveredPercent:'0',PODPercent:'0',Regional:'0',InboundPercent:'100'}]"), context());
         a.setUpBarGraphs(rows, 0, true);
         a.setUpLineGraphsTotalDRS(rows, 0, true);
+
+        click(a.findViewById(R.id.cDateSelectDs));
+        click(a.findViewById(R.id.tvDateMonth));
+        click(a.findViewById(R.id.flMonth));
+        Dialog months = ShadowDialog.getLatestDialog();
+        click(months.findViewById(R.id.tvJan));
+        click(months.findViewById(R.id.tvTo));
+        click(months.findViewById(R.id.tvMar2));
+        click(months.findViewById(R.id.tvOk));
+        click(a.findViewById(R.id.tvOk));
+        idleUntil("the January to March chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
+        assertTrue(text(R.id.tvDateDs), text(R.id.tvDateDs).matches("Jan \\d{4} - Mar \\d{4}"));
     }
 
     @Test

@@ -3731,11 +3731,11 @@ public class DeliveryStatisticsActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Parses a "MMM yyyy" month name in the default locale and returns that month's last day as
-     * dd/MM/yyyy, capped at today for the current month.
+     * Parses an English "MMM yyyy" month name, as the month picker writes it, and returns that
+     * month's last day as dd/MM/yyyy, capped at today for the current month.
      */
     private String getCorrectLastDateOfMonth(String selectedMonth) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
         SimpleDateFormat userSimpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date d = null;
         try {
