@@ -1330,7 +1330,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 if (Count == (BOOKING_IMAGE_LIMIT - 1)) {
-                    new putInAws(confirmationDialog, imageName).execute();
+                    new putInAws(confirmationDialog, por.getKey()).execute();
                 } else {
                     new MakePdf(confirmationDialog).execute();
                 }
