@@ -130,6 +130,16 @@ public class DeliveryStatisticsTest extends AppTest {
         Robolectric.buildActivity(ViewDrsActivity.class, drs[0]).setup();
     }
 
+    /** Picks January to the month of this id in the month picker and confirms it. */
+    private void monthsFromJanuaryTo(int month) {
+        click(a.findViewById(R.id.flMonth));
+        Dialog months = ShadowDialog.getLatestDialog();
+        click(months.findViewById(R.id.tvJan));
+        click(months.findViewById(R.id.tvTo));
+        click(months.findViewById(month));
+        click(months.findViewById(R.id.tvOk));
+    }
+
     private String alert() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
@@ -190,12 +200,7 @@ public class DeliveryStatisticsTest extends AppTest {
 
         click(a.findViewById(R.id.cDateSelectDs));
         click(a.findViewById(R.id.tvDateMonth));
-        click(a.findViewById(R.id.flMonth));
-        Dialog months = ShadowDialog.getLatestDialog();
-        click(months.findViewById(R.id.tvJan));
-        click(months.findViewById(R.id.tvTo));
-        click(months.findViewById(R.id.tvMar2));
-        click(months.findViewById(R.id.tvOk));
+        monthsFromJanuaryTo(R.id.tvMar2);
         click(a.findViewById(R.id.tvOk));
         idleUntil("the January to March chart", () -> a.findViewById(R.id.flProgressOverall).getVisibility() == View.GONE);
         assertTrue(text(R.id.tvDateDs), text(R.id.tvDateDs).matches("Jan \\d{4} - Mar \\d{4}"));
@@ -225,12 +230,7 @@ public class DeliveryStatisticsTest extends AppTest {
         ReflectionHelpers.setField(a, "lCurrent", today);
         makeDrs(march, "7450000011", "7450000012");
 
-        click(a.findViewById(R.id.flMonth));
-        Dialog months = ShadowDialog.getLatestDialog();
-        click(months.findViewById(R.id.tvJan));
-        click(months.findViewById(R.id.tvTo));
-        click(months.findViewById(R.id.tvFeb2));
-        click(months.findViewById(R.id.tvOk));
+        monthsFromJanuaryTo(R.id.tvFeb2);
         click(a.findViewById(R.id.llSwitchBranch));
         AutoCompleteTextView picker = a.findViewById(R.id.actvSearch);
         idleUntil("the branch names", () -> picker.getAdapter() != null && picker.getAdapter().getCount() > 1);
